@@ -1,0 +1,38 @@
+package com.zalrotix.itmaintainpro.contract.fault;
+
+import com.zalrotix.itmaintainpro.base.BaseDataResult;
+import com.zalrotix.itmaintainpro.base.BaseModel;
+import com.zalrotix.itmaintainpro.base.BasePresenter;
+import com.zalrotix.itmaintainpro.base.BaseView;
+import com.zalrotix.itmaintainpro.entity.FaultEntity;
+
+import java.util.List;
+
+public interface FaultEngContract {
+    interface View extends BaseView {
+
+        /**
+         * Success flag for 抢单, reduced from the model's String reply.
+         */
+        void work_Reponse(boolean result);
+
+        /**
+         * The presenter unwraps the model's FaultEntity into this page's DatasBean list, and code
+         * is passed alongside it.
+         */
+        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int code);
+    }
+
+    abstract class Presenter extends BasePresenter {
+        abstract public void work_Reponse(String fault_id);
+
+        abstract public void get_WorkList(int page, int createUser);
+    }
+
+    interface Model extends BaseModel {
+        //抢单
+        void work_Reponse(String fault_id, BaseDataResult<String> baseDataResult);
+
+        void get_WorkList(int page, int createUser, BaseDataResult<FaultEntity> baseDataResult);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalrotix.itmaintainpro.contract.knowledge;
+
+import com.zalrotix.itmaintainpro.base.BaseDataResult;
+import com.zalrotix.itmaintainpro.base.BaseModel;
+import com.zalrotix.itmaintainpro.base.BasePresenter;
+import com.zalrotix.itmaintainpro.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * One request, one callback: the Model's String reply is passed on through thumbUp_result with no
+ * bean type involved.
+ */
+public interface ThumbUpContract {
+    interface Model extends BaseModel {
+        void thumbUp(Map<String, String> params, BaseDataResult<String> listener);
+    }
+
+    interface View extends BaseView {
+        void thumbUp_result(String result);
+    }
+
+    abstract class Presenter extends BasePresenter {
+        public abstract void thumbUp(Map<String, String> params);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalrotix.itmaintainpro.moduel.msg.bean;
+
+/**
+ * 说明：提供讨论组的用户信息数据
+ */
+
+public class DiscussionFriendInfoBean {
+    private String rc_id;
+    private String name;
+    private String hread;
+
+    /**
+     * All three values are stored exactly as given. No null or empty check is made.
+     */
+    public DiscussionFriendInfoBean(String rc_id, String name, String hread) {
+        this.rc_id = rc_id;
+        this.name = name;
+        this.hread = hread;
+    }
+
+    public String getRc_id() {
+        return rc_id;
+    }
+
+    public void setRc_id(String rc_id) {
+        this.rc_id = rc_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getHread() {
+        return hread;
+    }
+
+    public void setHread(String hread) {
+        this.hread = hread;
+    }
+}

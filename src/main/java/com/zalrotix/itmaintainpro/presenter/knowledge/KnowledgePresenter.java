@@ -1,0 +1,83 @@
+package com.zalrotix.itmaintainpro.presenter.knowledge;
+
+import com.zalrotix.itmaintainpro.base.BaseDataResult;
+import com.zalrotix.itmaintainpro.contract.knowledge.KnowledgeContract;
+import com.zalrotix.itmaintainpro.entity.KnowledgeListBean;
+import com.zalrotix.itmaintainpro.model.knowledge.KnowledgeModel;
+import com.zalrotix.itmaintainpro.moduel.knowledge.bean.LabelBean;
+import com.zalrotix.itmaintainpro.utils.DataUtils;
+
+import java.util.Map;
+
+/**
+ * Loads the user's labels and the answer and share lists of the knowledge base.
+ */
+public class KnowledgePresenter extends KnowledgeContract.Presenter {
+    private KnowledgeModel model;
+    private KnowledgeContract.View view;
+
+    public KnowledgePresenter(KnowledgeContract.View view) {
+        model = new KnowledgeModel();
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void getMyable() {
+        view.showProgress();
+        model.getMyable(new BaseDataResult<String>() {
+            @Override
+            public void resultListener(String result) {
+                // Hidden first, so each outcome clears the indicator.
+                view.dissProgress();
+                if (result != null) {
+                    // The parsed LabelBean is passed on without a success check.
+                    LabelBean labelBean = DataUtils.dataOperate(LabelBean.class, result);
+                    view.getMyable_result(labelBean);
+                } else {
+                    view.showMessage("网络请求失败，请稍后再试！");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getKnowledgeForAnswerList(Map<String, String> dataMap) {
+        view.showProgress();
+        model.getKnowledgeForAnswerList(dataMap, new BaseDataResult<String>() {
+            @Override
+            public void resultListener(String result) {
+                view.dissProgress();
+                if (result != null) {
+                    // Both lists parse into KnowledgeListBean. Only the view callback differs
+                    // between answers and shares.
+                    KnowledgeListBean qandABean = DataUtils.dataOperate(KnowledgeListBean.class, result);
+                    view.getKnowledgeForAnswerList_result(qandABean);
+                } else {
+                    view.showMessage("网络请求失败，请稍后再试！");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getKnowledgeForShareList(Map<String, String> dataMap) {
+        view.showProgress();
+        model.getKnowledgeForShareList(dataMap, new BaseDataResult<String>() {
+            @Override
+            public void resultListener(String result) {
+                view.dissProgress();
+                if (result != null) {
+                    KnowledgeListBean knowledgeBean = DataUtils.dataOperate(KnowledgeListBean.class, result);
+                    view.getKnowledgeForShareList_result(knowledgeBean);
+                } else {
+                    view.showMessage("网络请求失败，请稍后再试！");
+                }
+            }
+        });
+    }
+}
