@@ -120,7 +120,7 @@ public class ITApplication extends MultiDexApplication{
 	public static HttpHelper getHttpHelperSeesion() {
 		if (httpHelperSeesion == null) {
 			httpHelperSeesion = new HttpHelper(
-					"https://area.example/");
+					SharedPreferencesUtil.sp.getString("areaServicePath", "https://area.example/"));
 		}
 		return httpHelperSeesion;
 	}

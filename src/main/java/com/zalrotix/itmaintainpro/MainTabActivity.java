@@ -36,7 +36,7 @@ import com.zalrotix.itmaintainpro.contract.my.CheckAppVersionContract;
 import com.zalrotix.itmaintainpro.entity.AboutUs;
 import com.zalrotix.itmaintainpro.entity.CheckAppBean;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
-import com.zalrotix.itmaintainpro.entity.ParentArea;
+import com.zalrotix.itmaintainpro.entity.AllAddress_node;
 import com.zalrotix.itmaintainpro.model.login.LoginModel;
 import com.zalrotix.itmaintainpro.moduel.fault.FaultMainActivity;
 import com.zalrotix.itmaintainpro.moduel.knowledge.KnowledgeMainTabActivity;
@@ -473,7 +473,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     public void checkAppVersion_result(CheckAppBean result) {
         int	versioname= DataUtils.getVersionCode(getApplicationContext());
         if (result.getVersionId()>versioname) {
-            SharedPreferencesUtil.put("is_Update", result.getVersionId());
+            SharedPreferencesUtil.put("is_Update", "" + result.getVersionId());
             showUpdateDialog(result);
         }else {
             SharedPreferencesUtil.delete("is_Update");
@@ -481,7 +481,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     }
 
     @Override
-    public void set_ParentArea(List<ParentArea> date) {
+    public void set_ParentArea(List<AllAddress_node> date) {
 
     }
 

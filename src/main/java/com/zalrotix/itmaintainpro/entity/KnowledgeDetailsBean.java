@@ -116,6 +116,8 @@ public class KnowledgeDetailsBean implements Serializable {
        */
       private String isThumb;
       private String knowledgeType;
+      /** The question's text (its phenomenon, as published). */
+      private String phenomeno;
       private String praiseNumber;
       private String relationType;
       private String releasedHours;
@@ -242,6 +244,10 @@ public class KnowledgeDetailsBean implements Serializable {
 
       public String getTextContent() {
         return textContent;
+      }
+
+      public String getPhenomeno() {
+        return phenomeno;
       }
 
       public void setTextContent(String textContent) {

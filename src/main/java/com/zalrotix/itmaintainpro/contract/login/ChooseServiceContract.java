@@ -5,7 +5,7 @@ import com.zalrotix.itmaintainpro.base.BaseModel;
 import com.zalrotix.itmaintainpro.base.BasePresenter;
 import com.zalrotix.itmaintainpro.base.BaseView;
 import com.zalrotix.itmaintainpro.entity.AboutUs;
-import com.zalrotix.itmaintainpro.entity.ParentArea;
+import com.zalrotix.itmaintainpro.entity.AllAddress_node;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface ChooseServiceContract {
     interface Model extends BaseModel {
 
         /**
-         * Takes no parameters; its String reply becomes a List of ParentArea for set_ParentArea.
+         * Takes no parameters; its String reply becomes a List of AllAddress_node for set_ParentArea.
          */
         void get_ParentArea(BaseDataResult<String> listener);
 
@@ -28,7 +28,7 @@ public interface ChooseServiceContract {
     }
 
     interface View extends BaseView {
-        void set_ParentArea(List<ParentArea> list);
+        void set_ParentArea(List<AllAddress_node> list);
         void get_Introduction(List<AboutUs> list);
     }
 

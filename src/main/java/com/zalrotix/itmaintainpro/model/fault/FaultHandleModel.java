@@ -66,9 +66,7 @@ public class FaultHandleModel implements FaultHandleContract.Model{
     public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> date) {
         LoginBean.DataBean.UserBean use = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        // The third argument comes from the SharedPreferencesUtil key "user", not from the stored
-        // bean's RongUserId as in FaultDetailsModel.
-        HttpHelper.provideAPIRequestGSON().getFaultDetails(use.getToken(), id, SharedPreferencesUtil.get("user"))
+        HttpHelper.provideAPIRequestGSON().getFaultDetails(use.getToken(), id, use.getRongUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FaultDetails>() {

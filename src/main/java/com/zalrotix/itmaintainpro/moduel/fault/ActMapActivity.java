@@ -77,7 +77,7 @@ public class ActMapActivity extends BaseActivity implements
 	private OnTrackListener mTrackListener;
 	private String entityName,responseTime;
 	// 轨迹服务 ID
-	private long serviceId = 0L;
+	private long serviceId = FaultMainActivity.serviceId;
 	private Marker oldMarker;
 
 	private TextView tv_now_addr, tv_time_distance;
@@ -92,11 +92,8 @@ public class ActMapActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		// BaseActivity.onCreate runs initView first, then initData.
 		super.onCreate(savedInstanceState);
-		// initView must run first, because initData's track callback and geocoder use the map and
-		// text views it looks up.
-		initView();
-		initData();
 	}
 
 	@Override

@@ -638,6 +638,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
                 @Override
                 public void onClick(View view) {
                     onReponse();
+                    openTrack(userBean.getRongUserId());
                 }
             });
 

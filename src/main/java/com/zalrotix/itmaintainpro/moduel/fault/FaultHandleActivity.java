@@ -180,7 +180,7 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
     public void initView() {
         tv_get_assets = (RelativeLayout) findViewById(R.id.tv_get_assets);
         tv_fault_desc = (TextView) findViewById(R.id.tv_fault_desc);
-        tv_get_assets_state = (TextView) findViewById(R.id.tv_fault_desc);
+        tv_get_assets_state = (TextView) findViewById(R.id.tv_get_assets_state);
         btn_commit = (Button) findViewById(R.id.btn_commit);
         rg = (RadioGroup) findViewById(R.id.rg);
         edit_input_word = (EditTextWithScrollView) findViewById(R.id.edit_input_word);

@@ -158,9 +158,9 @@ public class FaultSearchTypeActivity extends BaseActivity implements GetFaultTyp
         pList.addAll(result.getData().getList());
         adapter.notifyDataSetChanged();
 
-        // On an empty result, the empty view is shown and the request is repeated with the keyword
-        // "其他". The search box text is left unchanged, so the next edit overwrites that keyword.
-        if(ComUtils.isListEmpty(pList)){
+        // On an empty result, the empty view is shown and the request is repeated once with the
+        // keyword "其他". The search box text is left unchanged, so the next edit overwrites that keyword.
+        if(ComUtils.isListEmpty(pList) && !"其他".equals(KEYWORD)){
             tv_empty.setVisibility(View.VISIBLE);
             KEYWORD="其他";
             asyncGetProjectList();

@@ -90,8 +90,9 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
             if (QandAMainActivity.pager != null) {
                 if (QandAMainActivity.pager.getAdapter().getCount() == 0) {
                     is_havetab = true;
+                } else {
+                    TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(QandAMainActivity.pager.getCurrentItem()).getLabelName();
                 }
-                TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(QandAMainActivity.pager.getCurrentItem()).getLabelName();
             }
             qadapter = new QandAListAdapter(mContext, dataList, TYPENAME);
             lv_result.setAdapter(qadapter);
@@ -99,8 +100,9 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
             if (ShareKnowledgeActivity.pager != null) {
                 if (ShareKnowledgeActivity.pager.getAdapter().getCount() == 0) {
                     is_havetab = true;
+                } else {
+                    TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(ShareKnowledgeActivity.pager.getCurrentItem()).getLabelName();
                 }
-                TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(ShareKnowledgeActivity.pager.getCurrentItem()).getLabelName();
             }
 
             sadapter = new SkListAdapter(mContext, dataList, TYPENAME);

@@ -20,6 +20,7 @@ import com.zalrotix.itmaintainpro.moduel.knowledge.adapter.DreamFlagGvAdapter;
 import com.zalrotix.itmaintainpro.moduel.knowledge.bean.LabelBean;
 import com.zalrotix.itmaintainpro.presenter.knowledge.PublishQaASharePresenter;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
+import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class QandAChooseLabelPublishActivity extends BaseActivity implements Pub
                         // curUploadIndex, and each later one goes through the handler's
                         // UPLOAD_NEXT.
                         imgUrls = imgs.split(",");
-                        new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], AppUrl.host + "/upload/ImageUploadServlet", new MyFileUpload.OnUploadFinish() {
+                        new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], SharedPreferencesUtil.get("imageServicePath") + AppUrl.ImageUploadServlet, new MyFileUpload.OnUploadFinish() {
                             @Override
                             public void onError() {
                                 showShortToast("图片上传失败，请重试！");
@@ -165,7 +166,7 @@ public class QandAChooseLabelPublishActivity extends BaseActivity implements Pub
                 // Uploads the image at curUploadIndex with the same callback as the first upload,
                 // so each success either publishes or queues the next index.
                 case UPLOAD_NEXT:
-                    new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], AppUrl.host + "/upload/ImageUploadServlet", new MyFileUpload.OnUploadFinish() {
+                    new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], SharedPreferencesUtil.get("imageServicePath") + AppUrl.ImageUploadServlet, new MyFileUpload.OnUploadFinish() {
                         @Override
                         public void onError() {
                             showShortToast("图片上传失败，请重试！");

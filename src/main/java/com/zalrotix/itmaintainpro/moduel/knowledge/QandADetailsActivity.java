@@ -256,6 +256,18 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
                 }
             }
         });
+        View.OnClickListener bigPic = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent it = new Intent(mContext, ShowBigPicActivity.class);
+                it.putExtra("url", mQandABean.getFaultImage().split(","));
+                it.putExtra("position", v == img_question0 ? 0 : v == img_question1 ? 1 : 2);
+                startActivity(it);
+            }
+        };
+        img_question0.setOnClickListener(bigPic);
+        img_question1.setOnClickListener(bigPic);
+        img_question2.setOnClickListener(bigPic);
         area_to_answer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,25 +572,26 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
         if (!TextUtils.isEmpty(mQandABean.getFaultImage())) {
             area_imgs.setVisibility(View.VISIBLE);
             // Only the first three comma-separated paths are shown, and further ones are ignored.
-            // Backslashes become forward slashes before AppUrl.host is prefixed.
+            // Backslashes become forward slashes before the image host is prefixed.
             String[] imgUrls = mQandABean.getFaultImage().split(",");
             if (imgUrls.length >= 1) {
                 img_question0.setVisibility(View.VISIBLE);
-                ImageManager.getInstance().displayImgNoHead(img_question0, AppUrl.host + imgUrls[0].replace("\\", "/"));
+                ImageManager.getInstance().displayImgNoHead(img_question0, SharedPreferencesUtil.get("imageServicePath") + imgUrls[0].replace("\\", "/"));
             }
             if (imgUrls.length >= 2) {
                 img_question1.setVisibility(View.VISIBLE);
-                ImageManager.getInstance().displayImgNoHead(img_question1, AppUrl.host + imgUrls[1].replace("\\", "/"));
+                ImageManager.getInstance().displayImgNoHead(img_question1, SharedPreferencesUtil.get("imageServicePath") + imgUrls[1].replace("\\", "/"));
             }
             if (imgUrls.length >= 3) {
                 img_question2.setVisibility(View.VISIBLE);
-                ImageManager.getInstance().displayImgNoHead(img_question2, AppUrl.host + imgUrls[2].replace("\\", "/"));
+                ImageManager.getInstance().displayImgNoHead(img_question2, SharedPreferencesUtil.get("imageServicePath") + imgUrls[2].replace("\\", "/"));
             }
         } else {
             area_imgs.setVisibility(View.GONE);
         }
 
         tv_title.setText(mQandABean.getTheme());
+        tv_content.setText(mQandABean.getPhenomeno());
         tv_label.setText(mQandABean.getKnowledgeType());
         tv_read_num.setText(mQandABean.getViewNumber());
         tv_answer_num.setText(mQandABean.getCommentsNumber() + "个回答");

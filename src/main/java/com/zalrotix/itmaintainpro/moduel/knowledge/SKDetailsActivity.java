@@ -199,19 +199,19 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
         img_question0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                showBigPic(0);
             }
         });
         img_question1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                showBigPic(1);
             }
         });
         img_question2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                showBigPic(2);
             }
         });
 
@@ -252,6 +252,13 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
             }
         });
 
+    }
+
+    private void showBigPic(int position) {
+        Intent it = new Intent(mContext, ShowBigPicActivity.class);
+        it.putExtra("url", mKnowledgeBean.getSolutionUrl().split(","));
+        it.putExtra("position", position);
+        startActivity(it);
     }
 
     private void asyncGetSKD() {

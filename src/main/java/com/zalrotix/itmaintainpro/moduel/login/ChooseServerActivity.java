@@ -14,11 +14,12 @@ import butterknife.Bind;
 import com.zalrotix.itmaintainpro.ITApplication;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.base.BaseActivity;
+import com.zalrotix.itmaintainpro.common.set.AppUrl;
 import com.zalrotix.itmaintainpro.common.set.GlobalParam;
 import com.zalrotix.itmaintainpro.common.tool.ExitAppUtils;
 import com.zalrotix.itmaintainpro.contract.login.ChooseServiceContract;
 import com.zalrotix.itmaintainpro.entity.AboutUs;
-import com.zalrotix.itmaintainpro.entity.ParentArea;
+import com.zalrotix.itmaintainpro.entity.AllAddress_node;
 import com.zalrotix.itmaintainpro.presenter.login.ChooseServicePresenter;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 import com.zalrotix.itmaintainpro.widget.dialog.SelecCityDialog;
@@ -38,7 +39,7 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
     @Bind(R.id.tv_chosen_qx)
     TextView tv_chosen_qx;
     private ChooseServicePresenter servicePresenter;
-    private List<ParentArea> parentAreaBeenList = new ArrayList<>();
+    private List<AllAddress_node> parentAreaBeenList = new ArrayList<>();
     private SelecCityDialog selecCityDialog;
     private String chosenServerId = "";
     private long _firstTime = 0;
@@ -141,7 +142,7 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
     }
 
     @Override
-    public void set_ParentArea(List<ParentArea> date) {
+    public void set_ParentArea(List<AllAddress_node> date) {
         parentAreaBeenList = date;
     }
 
@@ -153,5 +154,6 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
         SharedPreferencesUtil.put("imageServicePath",GlobalParam.CurServer.getInternalIP());
         SharedPreferencesUtil.put("portServicePath",GlobalParam.CurServer.getSERVERIP());
         SharedPreferencesUtil.put("areaPhone",GlobalParam.CurServer.getSERVICEPHONE());
+        AppUrl.host = GlobalParam.CurServer.getInternalIP();
     }
 }

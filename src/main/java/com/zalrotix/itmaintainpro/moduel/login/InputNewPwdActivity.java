@@ -15,6 +15,7 @@ import com.zalrotix.itmaintainpro.common.tool.RegexValidator;
 import com.zalrotix.itmaintainpro.contract.login.ForgetPwdContract;
 import com.zalrotix.itmaintainpro.presenter.login.ForgetPwdPresenter;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
+import com.zalrotix.itmaintainpro.utils.MD5Utils;
 
 import io.rong.imkit.RongIM;
 
@@ -121,7 +122,12 @@ public class InputNewPwdActivity extends BaseActivity implements ForgetPwdContra
     {
         Map<String,String> dataMap = new HashMap<String,String>();
         dataMap.put("account",PHONE);
-        // The password is sent as typed, trimmed, with no encryption step here.
+        try {
+            // hashed as ForgetPwdActivity and the login send it
+            pwd = MD5Utils.encrypt(pwd,GlobalParam.key).trim();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         dataMap.put("password", pwd.trim());
         dataMap.put("msgCode",msgCode);
         forgetpwdpresenter.changePwd(dataMap);

@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,Ed
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET"
+                String accessTokenUrl = SharedPreferencesUtil.sp.getString("wxApiHost", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET"
                         + "&code=" + WX_CODE + "&grant_type=authorization_code";
                 String tokenResult = HttpUtil.httpsGet(accessTokenUrl);
                 if (tokenResult != null) {
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,Ed
                         JSONObject tokenObj = new JSONObject(tokenResult);
                         String accessToken = tokenObj.getString("access_token");
                         String openId = tokenObj.getString("openid");
-                        String userUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+                        String userUrl = SharedPreferencesUtil.sp.getString("wxApiHost", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
                         String wxUserInfo = HttpUtil.httpsGet(userUrl);
                         Log.e("loadWXUserInfo", "wxUserInfo======" + wxUserInfo);
                         wxUserInfoJot = new JSONObject(wxUserInfo);

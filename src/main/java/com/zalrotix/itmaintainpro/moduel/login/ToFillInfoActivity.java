@@ -149,7 +149,7 @@ public class ToFillInfoActivity extends BaseActivity implements EdtMyInfoContrac
                     showShortToast("子区域未填写！");
                 } else if (TextUtils.isEmpty(UNITID)) {
                     showShortToast("学校未填写！");
-                } else if (TextUtils.isEmpty(DISPLAYNAME)) {
+                } else if (TextUtils.isEmpty(tv_user_name.getText())) {
                     showShortToast("姓名未填写！");
                 } else if (TextUtils.isEmpty(tv_user_phone.getText())) {
                       showShortToast(getString(R.string.phone_error));

@@ -14,7 +14,7 @@ import com.zalrotix.itmaintainpro.base.BaseActivity;
 import com.zalrotix.itmaintainpro.common.set.GlobalParam;
 import com.zalrotix.itmaintainpro.contract.login.ChooseServiceContract;
 import com.zalrotix.itmaintainpro.entity.AboutUs;
-import com.zalrotix.itmaintainpro.entity.ParentArea;
+import com.zalrotix.itmaintainpro.entity.AllAddress_node;
 import com.zalrotix.itmaintainpro.presenter.login.ChooseServicePresenter;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
@@ -98,7 +98,7 @@ public class AboutMeActivity extends BaseActivity implements ChooseServiceContra
     }
 
     @Override
-    public void set_ParentArea(List<ParentArea> date) {
+    public void set_ParentArea(List<AllAddress_node> date) {
 
     }
 

@@ -71,6 +71,7 @@ public class ChooseAddrActivity extends BaseActivity implements MyAddressContrac
         VCOIN=getIntent().getStringExtra("VCOIN");
         GOODS=getIntent().getStringExtra("GOODS");
         GOODSID=getIntent().getStringExtra("GOODSID");
+        chosenAddressBean = null;
         mList = new ArrayList<>();
         adapter = new ChooseAddressListAdapter(mContext, mList);
         address_listview.setAdapter(adapter);

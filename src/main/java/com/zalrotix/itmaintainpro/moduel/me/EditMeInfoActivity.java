@@ -301,7 +301,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
         } else if (requestCode == 21) {//裁剪
             peratePick(data);
         } else if (requestCode == CAMERA_RESULT) {//相机
-            tempFile = new File(DataUtils.GetFolder() + imageName);
+            tempFile = new File(DataUtils.GetFolder() + "/", imageName);
             pickCut();
         } else if (requestCode == PICK_RESULT) {//图库
             List<String> pick_result = data.getStringArrayListExtra("select_result");

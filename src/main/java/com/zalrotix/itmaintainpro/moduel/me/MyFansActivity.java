@@ -103,6 +103,7 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
             @Override
             public void onClicked(int pos) {
                 if(TextUtils.isEmpty(OTHERLOGINID)) {
+                    asyncSetConcern(!"FOCUSED".equals(aList.get(pos).getCareflag()), aList.get(pos).getLoginid());
                 }
             }
         });

@@ -172,9 +172,7 @@ public class OtherUserDetailsActivity extends BaseActivity implements View.OnCli
         Map<String, String> map = new HashMap<>();
         map.put("operationType", addOrCancel? "0" : "1");//操作类型为 0：关注，1：取消关注
         map.put("focusType", "1");//关注类型为 1：关注人员
-        // The target id comes from the name field of the last loaded profile, not from
-        // OTHERLOGINID. A profile must have loaded before this runs.
-        map.put("otherloginId", myInfo.getData().getName());
+        map.put("otherloginId", OTHERLOGINID);
         setConcernPresenter.setConcern(map);
     }
 

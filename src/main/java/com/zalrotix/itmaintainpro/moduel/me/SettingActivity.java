@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        String url = "http://203.0.113.10:9090/bods.svc/CheckAppVersion";
+        String url = SharedPreferencesUtil.sp.getString("checkVersionUrl", "http://203.0.113.10:9090/bods.svc/CheckAppVersion");
         Log.e("123123", "" + url);
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {

@@ -226,6 +226,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         // This requires a login user saved under "User" that carries its Rong token.
         LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         String rtoken = userBean.getRongtoken();
+        SharedPreferencesUtil.put("rongToken", rtoken);
         Log.i("errorCode", "doConnect");
 
         RongIM.connect(rtoken, new RongIMClient.ConnectCallback() {

@@ -91,7 +91,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     private LetterUtils letterUtils;
     private GetContactsPresenter getContactsPresenter;
     /**
-     * Friend id of the contact being deleted. It is set before the delete request, because both
+     * Rong id (friendRecId, which keys the chat) of the contact being deleted. It is set before the delete request, because both
      * asyncDeleteContacts and delFriend read it.
      */
     private String rc_id = "";
@@ -177,7 +177,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
                 dDialog.showDialog("提示", "确定删除该联系人吗？", "取消", "确定", null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rc_id = bean.getFriendId();
+                        rc_id = bean.getFriendRecId();
                         asyncDeleteContacts(bean.getContactsId());
                         dDialog.dismissDialog();
                     }

@@ -3,7 +3,7 @@ package com.zalrotix.itmaintainpro.presenter.login;
 import com.zalrotix.itmaintainpro.base.BaseDataResult;
 import com.zalrotix.itmaintainpro.contract.login.ChooseServiceContract;
 import com.zalrotix.itmaintainpro.entity.AboutUs;
-import com.zalrotix.itmaintainpro.entity.ParentArea;
+import com.zalrotix.itmaintainpro.entity.AllAddress_node;
 import com.zalrotix.itmaintainpro.model.login.ChooseServiceModel;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
 
@@ -36,7 +36,7 @@ public class ChooseServicePresenter extends ChooseServiceContract.Presenter {
                 if (result != null) {
                     // Parsing runs only for a non-null result; the list from
                     // DataUtils.jsonToArrayList goes to the view with no empty check here.
-                    List<ParentArea> dataList = DataUtils.jsonToArrayList(result, ParentArea.class);
+                    List<AllAddress_node> dataList = DataUtils.jsonToArrayList(result, AllAddress_node.class);
                     view.set_ParentArea(dataList);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");

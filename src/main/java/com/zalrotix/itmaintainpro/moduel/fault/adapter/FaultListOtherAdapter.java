@@ -209,7 +209,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.tv_fault_state.setTextColor(Color.parseColor("#34cba6"));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#c9f2ed"));
         holder.tv_left_time.setVisibility(View.VISIBLE);
-        holder.tv_left_time.setText("剩余解决时间：" + itemBean.getRemainSolveTime());
+        holder.tv_left_time.setText("剩余解决时间：" + itemBean.getResidueSolveTime());
         holder.tv_left_time.setTextColor(mContext.getResources().getColor(R.color.g999999));
         holder.btn_right.setText("查看流转");
         holder.btn_right.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +230,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.tv_fault_state.setTextColor(Color.parseColor("#8265dd"));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#dadafb"));
         holder.tv_left_time.setVisibility(View.VISIBLE);//正在解决
-        holder.tv_left_time.setText("剩余解决时间：" + itemBean.getRemainSolveTime());
+        holder.tv_left_time.setText("剩余解决时间：" + itemBean.getResidueSolveTime());
         holder.tv_left_time.setTextColor(mContext.getResources().getColor(R.color.g999999));
         holder.btn_right.setText("查看流转");
         holder.btn_right.setOnClickListener(new View.OnClickListener() {

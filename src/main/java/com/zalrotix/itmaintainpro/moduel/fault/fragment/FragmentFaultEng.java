@@ -170,7 +170,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 		super.onResume();
 		//判断当前UI显示在最前方 获取焦点
 		if (this.getUserVisibleHint()){
-			faultEngPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM);// 加载订单信息
+			faultEngPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 
@@ -340,7 +340,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 	public void work_Reponse(boolean flag) {
 		if (flag){
 			// Reloads page 1 so the answered order shows its new state.
-			faultEngPresenter.get_WorkList(Integer.parseInt(STATUSCODE), 1);// 加载订单信息
+			faultEngPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 

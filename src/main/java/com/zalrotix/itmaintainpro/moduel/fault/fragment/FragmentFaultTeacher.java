@@ -82,7 +82,7 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 		super.onResume();
 		// Unlike the engineer and other lists, this loads on every resume without checking
 		// visibility.
-		faultTeacherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM);// 加载订单信息
+		faultTeacherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 
 	}
 
@@ -249,7 +249,7 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 	public void remaindFault(boolean flag) {
 		if (flag){
 			// Reloads page 1 after a successful reminder so the row shows its updated state.
-			faultTeacherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), 1);// 加载订单信息
+			faultTeacherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 }

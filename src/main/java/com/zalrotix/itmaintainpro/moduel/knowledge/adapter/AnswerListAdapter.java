@@ -143,7 +143,7 @@ public class AnswerListAdapter extends BaseAdapter {
         holder.area_title_content.setOnClickListener(mOnClickListener);
 
         //设置删除按钮是否显示
-        if ("NO".equals(itemBean.getCanOperate())) {
+        if ("YES".equals(itemBean.getCanOperate())) {
             holder.tv_delete.setVisibility(View.VISIBLE);
         } else {
             holder.tv_delete.setVisibility(View.GONE);

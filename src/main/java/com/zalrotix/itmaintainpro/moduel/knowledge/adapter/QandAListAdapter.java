@@ -16,6 +16,8 @@ import com.zalrotix.itmaintainpro.entity.KnowledgeListBean;
 import com.zalrotix.itmaintainpro.moduel.me.OtherUserDetailsActivity;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.List;
 
 /**
@@ -119,7 +121,12 @@ public class QandAListAdapter extends BaseAdapter {
         holder.tv_title.setText(itemBean.getTheme());
         holder.tv_label.setText(mKNOWLEDGETYPENAME);
         if (itemBean.getCommentVoList() != null && itemBean.getCommentVoList().size() > 0) {
-            holder.tv_answer.setText(itemBean.getCommentVoList().get(0).getContent());
+            // Answers are stored URL-encoded, as the answer screens decode them.
+            try {
+                holder.tv_answer.setText(URLDecoder.decode(itemBean.getCommentVoList().get(0).getContent(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
 
             //第三部分
             if (!TextUtils.isEmpty(itemBean.getCommentVoList().get(0).getAnsweredHeadUrl())) {

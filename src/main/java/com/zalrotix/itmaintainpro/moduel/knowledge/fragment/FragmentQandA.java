@@ -81,7 +81,8 @@ public class FragmentQandA extends BaseFragment implements KnowledgeContract.Vie
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the page held in PAGE_NUM on every resume, including the first one.
+        // Reloads from page 1 on every resume, so a page loaded before is not appended again.
+        PAGE_NUM = 1;
         asyncGetQandAList();
     }
 

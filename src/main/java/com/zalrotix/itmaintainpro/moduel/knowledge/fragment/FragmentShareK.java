@@ -83,8 +83,9 @@ public class FragmentShareK extends BaseFragment implements KnowledgeContract.Vi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the page currently in PAGE_NUM each time the fragment resumes, the first time
-        // included.
+        // Reloads from page 1 each time the fragment resumes, so a page loaded before is not
+        // appended again.
+        PAGE_NUM = 1;
         asyncGetQandAList();
     }
 

@@ -89,9 +89,8 @@ public class VCoinExchangeListAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(mContext, VCoinGoodsDetailsActivity.class);
-                // The whole bean is passed under "GoodsInfoBean". It must therefore be
-                // Serializable or Parcelable for this putExtra call to compile.
-                it.putExtra("GoodsInfoBean", itemBean);
+                // The details screen reads "GoodsInfoBean" as the good itself, which the record carries.
+                it.putExtra("GoodsInfoBean", itemBean.getGoodsInfo());
                 mContext.startActivity(it);
             }
         });

@@ -1,0 +1,8 @@
+package com.zalrotix.itmaintainpro.moduel.knowledge.bean;
+
+/**
+ * Share item of the legacy XML replies; QandAXmlDomService fills it with Gson and no caller reads
+ * a field of it.
+ */
+public class KnowledgeBean {
+}

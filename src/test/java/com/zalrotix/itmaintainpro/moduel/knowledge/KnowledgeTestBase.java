@@ -1,0 +1,114 @@
+package com.zalrotix.itmaintainpro.moduel.knowledge;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalrotix.itmaintainpro.AppTestBase;
+import com.zalrotix.itmaintainpro.common.set.GlobalParam;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import server.BackendServer;
+
+/** Knowledge tests: a fresh backend (seed data) for every test, and small helpers to drive the screens. */
+@Config(shadows = KnowledgeTestBase.NoSdkSandbox.class)
+public abstract class KnowledgeTestBase extends AppTestBase {
+
+    /** A tab's embedded activity is no SDK sandbox activity (Robolectric's package manager can't tell). */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false, minSdk = 34)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(android.content.Context context, Intent intent) {
+            return false;
+        }
+    }
+
+    @Before
+    public void freshServer() {
+        server.stop();
+        server = BackendServer.start(0);
+        pointAtServer();
+        GlobalParam.cur_sk_tab = "QUESTION";
+        GlobalParam.ALL_LABEL_BEAN.clear();
+    }
+
+    /** Creates the activity of that class that the app started last, with the app's intent. */
+    protected <T extends Activity> ActivityController<T> next(Class<T> cls) {
+        Intent it;
+        do {
+            it = shadowOf(app).getNextStartedActivity();
+            assertNotNull(cls.getSimpleName() + " not started", it);
+        } while (!cls.getName().equals(it.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, it).setup();
+    }
+
+    protected <T extends Activity> ActivityController<T> open(Class<T> cls, String knowledgeId) {
+        return Robolectric.buildActivity(cls, new Intent(app, cls).putExtra("KNOWLEDGEID", knowledgeId)).setup();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** The rows of a pull-to-refresh list (without its header row) or of a plain list. */
+    protected static Adapter rows(View list) {
+        ListView l = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
+        Adapter a = l.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Row i as its adapter shows it. */
+    protected static View row(View list, int i) {
+        return rows(list).getView(i, null, null);
+    }
+
+    protected static void itemClick(AdapterView<?> v, int pos) {
+        v.performItemClick(v.getAdapter().getView(pos, null, v), pos, pos);
+    }
+
+    /** Drags the list up past its end, as a finger does to load the next page. */
+    protected static void pullUp(PullToRefreshListView v) {
+        ListView l = v.getRefreshableView();
+        l.setSelection(l.getCount() - 1);
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Presses the confirm button of the dialog shown last. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    protected static JsonObject record(String key, String id) {
+        return server.db().find(key, "id", id);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Baidu search SDK: the route search (the app only releases it). */
+package com.baidu.mapapi.search.route;
+
+public class RoutePlanSearch {
+    public void destroy() {
+    }
+}
