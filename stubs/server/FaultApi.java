@@ -42,14 +42,14 @@ public class FaultApi implements Api {
             return out;
         });
         r.handle("GET", "/bods.svc/getFaultDetails", req -> {
-            JsonObject o = order(db, req, me(req));
+            JsonObject o = order(db, req.param("id"), me(req));
             JsonObject out = result(true, "");
             out.add("data", view(db, o));
             return out;
         });
         // the engineer answers an order (3 -> 4) and then starts on it (4 -> 5)
         r.handle("POST", "/bods.svc/ResponseFault", req -> {
-            JsonObject me = me(req), o = order(db, req, me);
+            JsonObject me = me(req), o = order(db, req.param("id"), me);
             int st = o.get("status").getAsInt();
             if (!s(o, "currentHandleId").equals(s(me, "id")) || (st != 3 && st != 4)) return result(false, "工单当前状态不能进行此操作");
             o.addProperty("status", st + 1);
@@ -59,7 +59,7 @@ public class FaultApi implements Api {
         });
         // the reporter reminds the service desk (1, 2) or the engineer (3)
         r.handle("GET", "/bods.svc/RemaindFault", req -> {
-            JsonObject me = me(req), o = order(db, req, me);
+            JsonObject me = me(req), o = order(db, req.param("id"), me);
             int st = o.get("status").getAsInt();
             if (!s(o, "createBy").equals(s(me, "id")) || st > 3) return result(false, "工单当前状态不能提醒");
             o.addProperty(st == 3 ? "remindEngineer" : "remindDesk", now());
@@ -68,7 +68,7 @@ public class FaultApi implements Api {
         });
         // the engineer finishes the order (5 -> 6, with steps, pictures and an asset pickup) or returns it (-> 2)
         r.handle("POST", "/bods.svc/SaveFault", req -> {
-            JsonObject me = me(req), b = req.json(), o = order(db, req, me);
+            JsonObject me = me(req), b = req.json(), o = order(db, s(b, "workOrderId"), me);
             if (!s(o, "currentHandleId").equals(s(me, "id")) || o.get("status").getAsInt() != 5) {
                 return result(false, "工单当前状态不能提交处理结果");
             }
@@ -103,7 +103,7 @@ public class FaultApi implements Api {
             return result(true, "提交成功");
         });
         r.handle("GET", "/bods.svc/getWorkOrderLogList", req -> {
-            JsonObject o = order(db, req, me(req));
+            JsonObject o = order(db, req.param("id"), me(req));
             JsonObject page = new JsonObject(), out = result(true, "");
             page.add("datas", o.has("flowLog") ? o.get("flowLog") : new JsonArray());
             out.add("page", page);
@@ -111,8 +111,8 @@ public class FaultApi implements Api {
         });
         // the reporter evaluates a finished order (6 -> 7); its score is the mean of the four marks
         r.handle("POST", "/bods.svc/SaveSatisfaction", req -> {
-            JsonObject me = me(req), b = req.json(), o = db.find("workOrders", "id", s(b, "workOrderId"));
-            if (o == null || !s(o, "createBy").equals(s(me, "id")) || o.get("status").getAsInt() != 6) {
+            JsonObject me = me(req), b = req.json(), o = order(db, s(b, "workOrderId"), me);
+            if (!s(o, "createBy").equals(s(me, "id")) || o.get("status").getAsInt() != 6) {
                 return result(false, "工单当前状态不能评价");
             }
             JsonObject e = new JsonObject();
@@ -130,7 +130,7 @@ public class FaultApi implements Api {
             return result(true, "评价成功");
         });
         r.handle("GET", "/bods.svc/getEvaluationList", req -> {
-            JsonObject o = order(db, req, me(req));
+            JsonObject o = order(db, req.param("id"), me(req));
             JsonObject out = result(true, "");
             out.add("data", Resp.GSON.toJsonTree(db.where("evaluations", "workOrderId", s(o, "id"))));
             return out;
@@ -157,7 +157,7 @@ public class FaultApi implements Api {
             return out;
         });
         r.handle("GET", "/bods.svc/GetFalutList", req -> {
-            me(req);
+            req.user();
             String word = req.param("systemTypeName") == null ? "" : req.param("systemTypeName");
             JsonArray list = new JsonArray();
             for (JsonObject t : db.where("faultTypes", null, null)) if (s(t, "systemTypeName").contains(word)) list.add(t);
@@ -167,19 +167,19 @@ public class FaultApi implements Api {
             return out;
         });
         r.handle("GET", "/bods.svc/getCataUse", req -> {
-            me(req);
+            req.user();
             JsonObject out = result(true, "");
             out.add("data", db.list("assetUses"));
             return out;
         });
         r.handle("GET", "/bods.svc/getAssetsType", req -> {
-            me(req);
+            req.user();
             JsonObject out = result(true, "");
             out.add("data", db.obj("assetFilters"));
             return out;
         });
         r.handle("GET", "/bods.svc/GetAppAssetsList", req -> {
-            me(req);
+            req.user();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : db.where("assets", null, null)) {
                 String key = req.param("searchKey");
@@ -205,9 +205,9 @@ public class FaultApi implements Api {
         return u;
     }
 
-    /** The order named by "id" (query or body), which only its reporter and its handler may see. */
-    static JsonObject order(Db db, Req req, JsonObject me) {
-        JsonObject o = db.find("workOrders", "id", req.param("id"));
+    /** The order of the id, which only its reporter and its handler may see. */
+    static JsonObject order(Db db, String id, JsonObject me) {
+        JsonObject o = db.find("workOrders", "id", id);
         if (o == null || !(s(o, "createBy").equals(s(me, "id")) || s(o, "currentHandleId").equals(s(me, "id")))) {
             throw new Resp.Fail(Resp.json(result(false, "工单不存在")));
         }

@@ -2,7 +2,7 @@
 // sign-in, suggestions, machines and delivery addresses per user (one default), goods priced in V-coin and their
 // exchange, the V-coin records (the balance is their sum), and the people and posts a user follows (read from the
 // knowledge module's data, where SetConcern keeps the follows). Data: seed.json keys meMachines, meAddresses, meGoods,
-// meConvertConfig, meVcoinRecords, meExchanges, meSuggestions.
+// meConvertConfig, meVcoinRecords, meExchanges (meSuggestions is filled at run time).
 package server;
 
 import com.google.gson.JsonArray;

@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.zalrotix.itmaintainpro.common.set.AppUrl;
 import com.zalrotix.itmaintainpro.common.set.GlobalParam;
+import com.zalrotix.itmaintainpro.common.tool.ExitAppUtils;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
 import com.zalrotix.itmaintainpro.entity.PersonalInfo;
 import com.zalrotix.itmaintainpro.model.login.LoginModel;
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
+import shadows.NoSdkSandbox;
 import shadows.RealTabActivity;
 import shadows.RealTabHost;
 import shadows.RealTabSpec;
@@ -42,7 +45,7 @@ import shadows.RealTabSpec;
  * any screen runs, and the real TabHost is used. Results arrive on the paused main looper: use waitFor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class})
+@Config(shadows = {RealTabHost.class, RealTabSpec.class, RealTabActivity.class, NoSdkSandbox.class})
 public abstract class AppTestBase {
     /** The password of every seed user (seed.json stores MD5Utils.encrypt(PASSWORD, GlobalParam.key)). */
     public static final String PASSWORD = "abc12345";
@@ -66,9 +69,12 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.sp = app.getSharedPreferences("configure", Context.MODE_PRIVATE);
         ITApplication.ResetHttpHelper();
         GlobalParam.CurServer = null;
+        ExitAppUtils.getInstance().getActList().clear();
         SharedPreferencesUtil.put("areaServicePath", server.baseUrl() + "/");
         SharedPreferencesUtil.put("checkVersionUrl", server.baseUrl() + "/bods.svc/CheckAppVersion");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // the real TabHost starts its tabs' activities through ActivityThread, which consults the system context
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", app.getBaseContext());
     }
 
     /** Stores what choosing service area 1 stores (ChooseServerActivity). */

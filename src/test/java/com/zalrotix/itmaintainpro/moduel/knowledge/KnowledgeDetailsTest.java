@@ -104,7 +104,7 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
         AlertDialog voice = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) voice.findViewById(android.R.id.edit)).setText("先取出卡住的纸");
         voice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("先取出卡住的纸", ((EditText) a.findViewById(R.id.edit_input_word)).getText().toString());
+        waitFor(() -> "先取出卡住的纸".equals(((EditText) a.findViewById(R.id.edit_input_word)).getText().toString()));
         click(a, R.id.tv_finish);
         waitFor(a::isFinishing);
         c.pause().resume();
@@ -163,12 +163,14 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
         click(s, R.id.img_share);
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        idle(); // the dialog's window is laid out and attached
         for (int id : new int[]{R.id.view_wx_friend, R.id.view_wx_friends, R.id.view_qq_friend, R.id.view_qq_space, R.id.view_sina}) {
             dialog.findViewById(id).performClick();
+            idle(); // lets the next click through ButterKnife's debouncing
         }
-        waitFor(() -> true);
+        assertTrue(s.wxApi != null && s.mTencent != null);
         click(dialog.findViewById(R.id.img_close));
-        assertTrue(!dialog.isShowing());
+        assertTrue("still showing", !dialog.isShowing());
     }
 
     private static void click(View v) {

@@ -56,11 +56,13 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
     public void k1_mainTabsSwitchAndOpenSearch() throws Exception {
         loginAs("teacher");
         KnowledgeMainTabActivity main = tab(KnowledgeMainTabActivity.class).get();
+        waitForPages(QandAMainActivity.pager, "网络", "打印机");
         assertEquals(2, main.getTabHost().getTabWidget().getTabCount());
-        assertTrue(main.getCurrentActivity() instanceof QandAMainActivity);
+        assertTrue(main.getLocalActivityManager().getActivity("tab_qanda") instanceof QandAMainActivity);
         click(main, R.id.area_share_knowledge);
         assertEquals("SHARE", GlobalParam.cur_sk_tab);
-        assertTrue(main.getCurrentActivity() instanceof ShareKnowledgeActivity);
+        assertEquals("tab_share", main.getTabHost().getCurrentTabTag());
+        assertTrue(main.getLocalActivityManager().getActivity("tab_share") instanceof ShareKnowledgeActivity);
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_share).getVisibility());
         click(main, R.id.area_qanda);
         assertEquals("QUESTION", GlobalParam.cur_sk_tab);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.common.set.GlobalParam;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -93,14 +96,17 @@ public abstract class KnowledgeTestBase extends AppTestBase {
         v.performItemClick(v.getAdapter().getView(pos, null, v), pos, pos);
     }
 
-    /** Drags the list up past its end, as a finger does to load the next page. */
+    /** Drags the list up past its end, as a finger does to load the next page (the list is laid out tall enough to show its end). */
     protected static void pullUp(PullToRefreshListView v) {
-        ListView l = v.getRefreshableView();
-        l.setSelection(l.getCount() - 1);
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 20000);
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Runs what the main looper has due within the next 100 ms (e.g. the first layout of a new window). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Presses the confirm button of the dialog shown last. */
