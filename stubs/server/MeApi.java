@@ -219,7 +219,7 @@ public class MeApi implements Api {
             signin++;
             d = new Date(d.getTime() - 86400000L);
         }
-        return row("recId", s(u, "userRecId"), "name", id, "nname", s(u, "userName"), "head", s(u, "headUrl"), "signature", s(u, "signature"),
+        return row("recId", s(u, "userRecId"), "name", s(u, "userRecId"), "nname", s(u, "userName"), "head", s(u, "headUrl"), "signature", s(u, "signature"),
                 "unitid", s(u, "unitId"), "unitname", s(u, "unitName"), "vcoin", String.valueOf(balance(u)),
                 "icnumber", String.valueOf(follows("1", "userId", id).size()), "cnumber", String.valueOf(follows("1", "targetId", id).size()),
                 "qnumber", String.valueOf(posts(id, "QUESTION").size()), "anumber", String.valueOf(answers(id).size()),

@@ -70,6 +70,8 @@ public abstract class AppTestBase {
         ITApplication.ResetHttpHelper();
         GlobalParam.CurServer = null;
         ExitAppUtils.getInstance().getActList().clear();
+        // ButterKnife blocks clicks until a posted runnable runs; a test ending right after a click drops it with the looper
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         SharedPreferencesUtil.put("areaServicePath", server.baseUrl() + "/");
         SharedPreferencesUtil.put("checkVersionUrl", server.baseUrl() + "/bods.svc/CheckAppVersion");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

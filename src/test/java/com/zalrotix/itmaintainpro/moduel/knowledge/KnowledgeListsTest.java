@@ -136,8 +136,9 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
     }
 
     @Test
-    public void k4_searchWithoutLabelsSendsNothing() throws Exception {
+    public void k4_searchWithoutAnyLabelSendsNothing() throws Exception {
         loginAs("newteacher");
+        server.db().data.add("knowledgeLabels", new com.google.gson.JsonArray()); // no label to recommend either
         QandAMainActivity qa = tab(QandAMainActivity.class).get();
         waitForPages(QandAMainActivity.pager);
         assertEquals(View.VISIBLE, qa.findViewById(R.id.add_tab).getVisibility());

@@ -26,24 +26,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import server.BackendServer;
 
 /** Knowledge tests: a fresh backend (seed data) for every test, and small helpers to drive the screens. */
-@Config(shadows = KnowledgeTestBase.NoSdkSandbox.class)
 public abstract class KnowledgeTestBase extends AppTestBase {
-
-    /** A tab's embedded activity is no SDK sandbox activity (Robolectric's package manager can't tell). */
-    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false, minSdk = 34)
-    public static class NoSdkSandbox {
-        @Implementation
-        protected static boolean isSdkSandboxActivityIntent(android.content.Context context, Intent intent) {
-            return false;
-        }
-    }
 
     @Before
     public void freshServer() {

@@ -47,9 +47,6 @@ public class LabelBean implements Serializable {
              */
             private boolean choose;
 
-            public LabelsBean() {
-            }
-
             public LabelsBean(String labelId, String labelName) {
                 this.labelId = labelId;
                 this.labelName = labelName;
