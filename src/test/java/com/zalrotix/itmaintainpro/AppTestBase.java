@@ -72,6 +72,8 @@ public abstract class AppTestBase {
         ExitAppUtils.getInstance().getActList().clear();
         // ButterKnife blocks clicks until a posted runnable runs; a test ending right after a click drops it with the looper
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider caches its roots, which lie in the previous test's temporary folder
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         SharedPreferencesUtil.put("areaServicePath", server.baseUrl() + "/");
         SharedPreferencesUtil.put("checkVersionUrl", server.baseUrl() + "/bods.svc/CheckAppVersion");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
