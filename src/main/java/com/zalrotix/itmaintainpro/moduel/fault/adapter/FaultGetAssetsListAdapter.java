@@ -1,14 +1,7 @@
 package com.zalrotix.itmaintainpro.moduel.fault.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.fault.bean.ASSETSINFOBean;
 
 import java.util.List;
@@ -16,53 +9,15 @@ import java.util.List;
 /**
  * 工单详情中已领用资产列表adapter (name x count, read only)
  */
-public class FaultGetAssetsListAdapter extends BaseAdapter {
-
-    private List<ASSETSINFOBean> dataList;
-    private Context mContext;
+public class FaultGetAssetsListAdapter extends FaultTextListAdapter<ASSETSINFOBean> {
 
     public FaultGetAssetsListAdapter(Context context, List<ASSETSINFOBean> dataList) {
-        this.mContext = context;
-        this.dataList = dataList;
+        super(context, dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList == null ? 0 : dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.fault_text_list_item, parent, false);
-            holder = new ViewHolder();
-            holder.chb = (CheckBox) convertView.findViewById(R.id.chb);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ASSETSINFOBean itemBean = dataList.get(position);
+    protected void bind(ViewHolder holder, ASSETSINFOBean itemBean) {
         holder.tv_name.setText(itemBean.getASSETSNAME());
         holder.tv_count.setText(" x " + itemBean.getUSENUMBER());
-        return convertView;
-    }
-
-    class ViewHolder {
-        CheckBox chb;
-        TextView tv_name, tv_desc, tv_count;
     }
 }
