@@ -97,8 +97,9 @@ public class MyFocusManActivity extends BaseActivity implements MyFocusContract.
 
             @Override
             public void onClicked(int pos) {
-
-
+                if (TextUtils.isEmpty(OTHERLOGINID)) {
+                    asyncSetConcern(!"FOCUSED".equals(aList.get(pos).getCareflag()), aList.get(pos).getLoginid());
+                }
             }
         });
     }

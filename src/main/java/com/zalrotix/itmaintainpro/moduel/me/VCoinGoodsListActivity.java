@@ -93,6 +93,7 @@ public class VCoinGoodsListActivity extends BaseActivity implements MyVcionContr
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(mContext,MyVCoinInfoActivity.class);
+                it.putExtra("Vcoin", getIntent().getStringExtra("Vcoin"));
                 startActivity(it);
             }
         });

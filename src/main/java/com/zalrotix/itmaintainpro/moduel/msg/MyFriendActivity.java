@@ -371,6 +371,8 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
             allFriendListAdapter.notifyDataSetChanged();
         } else {
             xuanfuLayout.setVisibility(View.GONE);
+            allFriendListAdapter.setList(mList);
+            allFriendListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -58,6 +58,9 @@ public class FollowTest extends MeTestBase {
         assertEquals("已关注", text(row(list(f.getWindow().getDecorView()), 0), R.id.tv_focus));
         click(row(list(f.getWindow().getDecorView()), 0).findViewById(R.id.img_user_head));
         assertEquals("1002", shadowOf(f).getNextStartedActivity().getStringExtra("OTHERLOGINID"));
+        click(row(list(f.getWindow().getDecorView()), 0).findViewById(R.id.tv_focus));
+        toast("操作成功！");
+        waitFor(() -> rows(list(f.getWindow().getDecorView())) == 0);
     }
 
     @Test

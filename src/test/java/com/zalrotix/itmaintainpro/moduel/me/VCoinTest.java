@@ -62,9 +62,11 @@ public class VCoinTest extends MeTestBase {
         ChooseAddrActivity c = open(d, R.id.bottom_bar, ChooseAddrActivity.class);
         ListView lv = c.findViewById(R.id.address_listview);
         waitFor(() -> rows(lv) == 2);
+        assertEquals("", text(row(lv, 0), R.id.tv_default) + text(row(lv, 1), R.id.tv_default));
         click(c.findViewById(R.id.bottom_bar));
         toast("未选择收件地址！");
         lv.performItemClick(null, 1, 1);
+        assertEquals("✔", text(row(lv, 1), R.id.tv_default));
         click(c.findViewById(R.id.bottom_bar));
         toast("兑换成功！");
         assertTrue(c.isFinishing() && d.isFinishing());
@@ -85,6 +87,7 @@ public class VCoinTest extends MeTestBase {
         click(row(exchanges, 0).findViewById(R.id.area_title_content));
         VCoinGoodsDetailsActivity d = next(info, VCoinGoodsDetailsActivity.class);
         assertEquals("无线鼠标", text(d, R.id.tv_goods_name));
+        open(d, R.id.bottom_bar, ChooseAddrActivity.class);
     }
 
     /** The server checks stock and balance itself, and each visit of the address screen needs its own pick. */

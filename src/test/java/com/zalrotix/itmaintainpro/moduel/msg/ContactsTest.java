@@ -26,12 +26,23 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.BackendServer;
+
 /** G3 friend list, G4 add friend, G5 friend request (issue 17). */
 public class ContactsTest extends MsgTestBase {
+    /** Friends are deleted here: each test gets a fresh stand-in. */
+    @Before
+    public void freshServer() {
+        server.stop();
+        server = BackendServer.start(0);
+        pointAtServer();
+    }
+
     @Test
     public void friendListGroupsByLetterSearchesOpensAndDeletes() throws Exception {
         connect("teacher");
@@ -82,6 +93,9 @@ public class ContactsTest extends MsgTestBase {
             }
         });
         waitFor(() -> chatLeft[0] == null);
+        row(lv, 0).findViewById(R.id.area_friend).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 0);
     }
 
     @Test

@@ -8,12 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalrotix.itmaintainpro.R;
+import com.zalrotix.itmaintainpro.moduel.me.ChooseAddrActivity;
 import com.zalrotix.itmaintainpro.moduel.me.bean.AddressBean;
 
 import java.util.List;
 
 /**
- * 选择收件地址: the row marked isDefault "0" is shown as the chosen one; a tap is handled by the list.
+ * 选择收件地址: the row of the activity's chosen address is ticked, none before a pick; a tap is handled by the list.
  */
 public class ChooseAddressListAdapter extends BaseAdapter {
     private List<AddressBean.DataBean.ListBean> mList;
@@ -48,7 +49,8 @@ public class ChooseAddressListAdapter extends BaseAdapter {
         }
         AddressBean.DataBean.ListBean item = mList.get(position);
         AddressRow.bind(convertView, item);
-        ((TextView) convertView.findViewById(R.id.tv_default)).setText("0".equals(item.getIsDefault()) ? "✔" : "");
+        AddressBean.DataBean.ListBean chosen = ChooseAddrActivity.chosenAddressBean;
+        ((TextView) convertView.findViewById(R.id.tv_default)).setText(chosen != null && chosen.getRecId().equals(item.getRecId()) ? "✔" : "");
         return convertView;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrotix.itmaintainpro.moduel.me.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -91,6 +92,7 @@ public class VCoinExchangeListAdapter extends BaseAdapter{
                 Intent it = new Intent(mContext, VCoinGoodsDetailsActivity.class);
                 // The details screen reads "GoodsInfoBean" as the good itself, which the record carries.
                 it.putExtra("GoodsInfoBean", itemBean.getGoodsInfo());
+                it.putExtra("Vcoin", ((Activity) mContext).getIntent().getStringExtra("Vcoin"));
                 mContext.startActivity(it);
             }
         });
