@@ -1,11 +1,13 @@
 /*
- * Stand-in for the Rong IM kit (no IM cloud is reachable). It keeps, in the process, the signed-in
- * user's conversations with their messages, unread counts, top flags and notification status, the
+ * Stand-in for the Rong IM kit (no IM cloud is reachable). It keeps, in the process, each user's
+ * conversations with their messages, unread counts, top flags and notification status, the
  * discussions and the user-info cache; it tells the app's observers and listeners of changes on the
  * main thread, and opens the app's own screens through rong://<package>/conversation/<type>?targetId=..&title=..
  * - connect(token) signs in the user the token names: the part before the first ':' (or the whole token).
  * - deliver(Message) is how a message arrives from the cloud (tests call it); send(Message) is the
- *   signed-in user's own message (ConversationFragment calls it).
+ *   signed-in user's own message (ConversationFragment calls it): it also lands, unread, in the
+ *   private chat's other user's conversation with the sender, or in every other member's discussion.
+ * - a discussion is listed in each member's conversations once he is made a member.
  * - init() starts from an empty state, as a new process would.
  */
 package io.rong.imkit;
@@ -41,6 +43,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -188,6 +191,7 @@ public class RongIM {
         }
         Discussion d = new Discussion(UUID.randomUUID().toString(), title, members);
         discussions.put(d.getId(), d);
+        known(d);
         startConversation(ctx, ConversationType.DISCUSSION, d.getId(), title);
     }
 
@@ -206,6 +210,7 @@ public class RongIM {
                 d.getMemberIdList().add(id);
             }
         }
+        known(d);
         changed();
         done(callback);
     }
@@ -304,7 +309,7 @@ public class RongIM {
         if (!messageTypes.contains(message.getContent().getClass())) {
             return;
         }
-        add(message);
+        add(userId, message);
         final RongIMClient.OnReceiveMessageListener l = receiveListener;
         if (l != null) {
             post(new Runnable() {
@@ -317,18 +322,37 @@ public class RongIM {
 
     /** The signed-in user's own message, e.g. typed in the chat screen. */
     public void send(Message message) {
-        add(message);
+        add(userId, message);
+        if (message.getConversationType() == ConversationType.PRIVATE) {
+            add(message.getTargetId(), new Message(ConversationType.PRIVATE, userId, userId, message.getContent()));
+        } else if (message.getConversationType() == ConversationType.DISCUSSION && discussions.containsKey(message.getTargetId())) {
+            for (String member : discussions.get(message.getTargetId()).getMemberIdList()) {
+                if (!member.equals(userId)) {
+                    add(member, message);
+                }
+            }
+        }
     }
 
-    private void add(Message m) {
+    /** Adds a message to the user's conversation it names; one from another user is unread unless he is viewing it. */
+    private void add(String user, Message m) {
         String k = key(m.getConversationType(), m.getTargetId());
-        Conversation c = conversation(m.getConversationType(), m.getTargetId());
+        Conversation c = conversation(user, m.getConversationType(), m.getTargetId());
         c.messages.add(m);
         c.listed = true;
-        if (!k.equals(viewing) && m.getSenderUserId() != null && !m.getSenderUserId().equals(userId)) {
+        if (!(Objects.equals(user, userId) && k.equals(viewing)) && m.getSenderUserId() != null && !m.getSenderUserId().equals(user)) {
             c.unread++;
         }
         changed();
+    }
+
+    /** Lists the discussion, under its name, in each member's conversations. */
+    private static void known(Discussion d) {
+        for (String member : d.getMemberIdList()) {
+            Conversation c = conversation(member, ConversationType.DISCUSSION, d.getId());
+            c.title = d.getName();
+            c.listed = true;
+        }
     }
 
     public String getCurrentUserId() {
@@ -344,7 +368,11 @@ public class RongIM {
     }
 
     public Conversation conversation(ConversationType type, String targetId) {
-        Map<String, Conversation> s = store();
+        return conversation(userId, type, targetId);
+    }
+
+    private static Conversation conversation(String user, ConversationType type, String targetId) {
+        Map<String, Conversation> s = store(user);
         String k = key(type, targetId);
         Conversation c = s.get(k);
         if (c == null) {
@@ -430,7 +458,11 @@ public class RongIM {
     }
 
     private static Map<String, Conversation> store() {
-        String u = String.valueOf(userId);
+        return store(userId);
+    }
+
+    private static Map<String, Conversation> store(String user) {
+        String u = String.valueOf(user);
         Map<String, Conversation> s = stores.get(u);
         if (s == null) {
             s = new LinkedHashMap<>();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Rong IM kit: the chat view of the conversation named by the hosting activity's
  * rong://<package>/conversation/<type>?targetId=.. URI. It lists the conversation's messages (a
- * registered message template draws its type, text shows as "sender: text"), hands a tap to the
- * behaviour listener and then to the template, and sends what is typed as a text message.
+ * registered message template draws its type, text shows as "sender: text", the signed-in user's
+ * own as "我: text"), hands a tap to the behaviour listener and then to the template, and sends
+ * what is typed as a text message.
  */
 package io.rong.imkit.fragment;
 
@@ -64,9 +65,11 @@ public class ConversationFragment extends Fragment implements Runnable {
                 IContainerItemProvider.MessageProvider p = RongIM.getInstance().getTemplate(m.getContent());
                 if (p == null) {
                     TextView tv = new TextView(parent.getContext());
-                    UserInfo u = RongIM.getInstance().userInfo(m.getSenderUserId());
+                    String sender = m.getSenderUserId();
+                    UserInfo u = RongIM.getInstance().userInfo(sender);
                     String text = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : "";
-                    tv.setText((u != null ? u.getName() : m.getSenderUserId()) + ": " + text);
+                    tv.setText((sender.equals(RongIM.getInstance().getCurrentUserId()) ? "我"
+                            : u != null && sender.equals(u.getUserId()) ? u.getName() : sender) + ": " + text);
                     tv.setPadding(24, 16, 24, 16);
                     return tv;
                 }

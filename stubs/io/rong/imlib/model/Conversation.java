@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Rong IM SDK: a conversation as RongIM keeps it in the process (its messages,
- * unread count, top flag and notification status). It is listed once it has had a message.
+ * unread count, top flag and notification status). It is listed once it has had a message, a
+ * discussion once its user is a member.
  */
 package io.rong.imlib.model;
 
