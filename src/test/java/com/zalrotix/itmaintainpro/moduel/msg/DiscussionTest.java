@@ -108,7 +108,11 @@ public class DiscussionTest extends MsgTestBase {
     public void groupListShowsTheUsersDiscussionsAndOpensOne() throws Exception {
         connect("teacher");
         RongIM.getInstance().createDiscussionChat(app, Collections.singletonList(ENGINEER), "我的讨论");
-        String id = started().getData().getQueryParameter("targetId");
+        ConversationActivity group = next(ConversationActivity.class);
+        String id = group.getIntent().getData().getQueryParameter("targetId");
+        MsgTest.type(group, "明天开会");
+
+        connect("engineer");
         MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         friends.findViewById(R.id.area_group).performClick();
         MyGroupListActivity groups = next(MyGroupListActivity.class);
@@ -120,5 +124,6 @@ public class DiscussionTest extends MsgTestBase {
         assertNotNull(chat);
         assertEquals("/conversation/discussion", chat.getData().getPath());
         assertEquals(id, chat.getData().getQueryParameter("targetId"));
+        assertEquals(TEACHER + ": 明天开会", MsgTest.line(MsgTest.chatList(Robolectric.buildActivity(ConversationActivity.class, chat).setup().get()), 0));
     }
 }

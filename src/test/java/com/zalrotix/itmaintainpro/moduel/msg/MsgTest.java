@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalrotix.itmaintainpro.CanBackWebViewActivity;
 import com.zalrotix.itmaintainpro.MainTabActivity;
@@ -46,6 +48,17 @@ public class MsgTest extends MsgTestBase {
 
     static ListView chatList(ConversationActivity chat) {
         return (ListView) ((ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.conversation_fragment).getView()).getChildAt(0);
+    }
+
+    /** Types the text into the chat screen's input and taps send. */
+    static void type(ConversationActivity chat, String text) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chatList(chat).getParent()).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        bar.getChildAt(1).performClick();
+    }
+
+    static String line(ListView lv, int position) {
+        return ((TextView) row(lv, position)).getText().toString();
     }
 
     @Test
@@ -98,17 +111,19 @@ public class MsgTest extends MsgTestBase {
     @Test
     public void chatShowsOperationsForAFriendAndMembersForADiscussion() throws Exception {
         connect("teacher");
-        RongIM.getInstance().startPrivateChat(app, NEWTEACHER, "刘老师");
+        RongIM.getInstance().startPrivateChat(app, ENGINEER, "张工");
         ConversationActivity chat = next(ConversationActivity.class);
-        assertEquals("刘老师", text(chat, R.id.page_title));
+        assertEquals("张工", text(chat, R.id.page_title));
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(chat, "mList")).isEmpty());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.area_right_operate).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.area_right_add_addr).getVisibility());
         chat.findViewById(R.id.area_right_operate).performClick();
         Intent op = started();
         assertEquals(FriendOperateActvity.class.getName(), op.getComponent().getClassName());
-        assertEquals(NEWTEACHER, op.getStringExtra("tagerid"));
-        assertEquals("刘老师", op.getStringExtra("title"));
+        assertEquals(ENGINEER, op.getStringExtra("tagerid"));
+        assertEquals("张工", op.getStringExtra("title"));
+        type(chat, "打印机修好了吗");
+        assertEquals("我: 打印机修好了吗", line(chatList(chat), 0));
 
         RongIM.getInstance().createDiscussionChat(app, Collections.singletonList(ENGINEER), "我的讨论");
         ConversationActivity group = next(ConversationActivity.class);
@@ -120,6 +135,16 @@ public class MsgTest extends MsgTestBase {
         Intent detail = started();
         assertEquals(DiscussionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(group.getIntent().getData().getQueryParameter("targetId"), detail.getStringExtra("TargetId"));
+
+        loginAs("engineer");
+        ConversationListActivity tab = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        waitFor(() -> tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist) != null);
+        ListView rows = (ListView) tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView();
+        waitFor(() -> rows.getAdapter().getCount() == 2 && text(row(rows, 0), android.R.id.text1).equals("王老师 (1)"));
+        assertEquals("打印机修好了吗", text(row(rows, 0), android.R.id.text2));
+        assertEquals("我的讨论", text(row(rows, 1), android.R.id.text1));
+        rows.performItemClick(null, 0, 0);
+        assertEquals("王老师: 打印机修好了吗", line(chatList(next(ConversationActivity.class)), 0));
     }
 
     @Test
