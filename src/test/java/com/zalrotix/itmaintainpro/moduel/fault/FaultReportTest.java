@@ -131,18 +131,8 @@ public class FaultReportTest extends FaultTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(here);
         new LocationService(app);
-        FaultMainActivity a = openMain("teacher");
-        ListView lv = pull(0).getRefreshableView();
-        waitFor(() -> rows(lv) == 10);
-        row(lv, "门卫室电话无拨号音").findViewById(R.id.img_location).performClick();
-        ActMapActivity m = next(a, ActMapActivity.class);
-        BaiduMap map = ((MapView) m.findViewById(R.id.bmapView)).getMap();
-        List<?> overlays = ReflectionHelpers.getField(map, "overlays");
-        waitFor(() -> overlays.size() == 2);
-        assertEquals(39.912, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(0), "position").latitude, 1e-9);
-        assertEquals(116.404, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(1), "position").longitude, 1e-9);
-        // an engineer answering from the details screen starts uploading his position
-        a = openMain("engineer");
+        // an engineer answering from the details screen starts gathering his positions
+        FaultMainActivity a = openMain("engineer");
         ListView eng = pull(0).getRefreshableView();
         waitFor(() -> rows(eng) == 10);
         row(eng, "校园广播音箱无声").findViewById(R.id.area_fault_content).performClick();
@@ -150,5 +140,21 @@ public class FaultReportTest extends FaultTestBase {
         waitFor(() -> "响应故障".equals(text(d, R.id.btn_left)));
         d.findViewById(R.id.btn_left).performClick();
         waitFor(() -> ShadowToast.showedToast("开始采集轨迹") && "4".equals(Db.s(order("5010"), "status")));
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(39.918);
+        moved.setLongitude(116.41);
+        shadowOf(lm).simulateLocation(moved);
+        // the reporter's map of another order he works shows where his track ends
+        a = openMain("teacher");
+        ListView lv = pull(0).getRefreshableView();
+        waitFor(() -> rows(lv) == 10);
+        row(lv, "门卫室电话无拨号音").findViewById(R.id.img_location).performClick();
+        ActMapActivity m = next(a, ActMapActivity.class);
+        BaiduMap map = ((MapView) m.findViewById(R.id.bmapView)).getMap();
+        List<?> overlays = ReflectionHelpers.getField(map, "overlays");
+        waitFor(() -> overlays.size() == 3);
+        assertEquals(116.41, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(0), "position").longitude, 1e-9);
+        assertEquals(39.912, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(1), "position").latitude, 1e-9);
+        assertEquals(116.404, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(2), "position").longitude, 1e-9);
     }
 }
