@@ -2,7 +2,9 @@
  * Stand-in for the QQ SDK (no QQ app or service here). login() signs in at once with a stand-in
  * identity made from the caller's inputs: openid "qq_" + a name-based UUID of the app id and
  * package (one install always gets the same openid), a fresh access_token and expires_in; the
- * session (token, openid, expiry) is kept as set. Sharing reaches no one and reports an error.
+ * session (token, openid, expiry) is kept as set. A share to QQ or Qzone goes to the platform's own
+ * share: an ACTION_SEND chooser whose text carries the params' title, summary and targetUrl, and the
+ * listener's onComplete is called.
  * Listeners are called on the main thread; onActivityResultData has nothing left to deliver.
  */
 package com.tencent.tauth;
@@ -81,17 +83,19 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        unavailable(listener);
+        share(activity, params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        unavailable(listener);
+        share(activity, params, listener);
     }
 
-    private static void unavailable(final IUiListener listener) {
+    private static void share(Activity activity, Bundle params, final IUiListener listener) {
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                params.getString("title") + "\n" + params.getString("summary") + "\n" + params.getString("targetUrl")), null));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.onError(new UiError(-1, "QQ is not available"));
+                listener.onComplete(new JSONObject());
             }
         });
     }

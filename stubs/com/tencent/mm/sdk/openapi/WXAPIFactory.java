@@ -4,7 +4,9 @@
  * request, when that app is there, is answered as the WeChat app answers it: the caller's
  * <package>.wxapi.WXEntryActivity is started with a code made from the app id and package (one
  * install always gets the same code), which handleIntent hands to the activity as a SendAuth.Resp.
- * Any other request is taken by no one, so sendReq answers false.
+ * A share request (SendMessageToWX.Req, to a chat or to Moments) goes to the platform's own share:
+ * an ACTION_SEND chooser whose text carries the message's title, description and web page link, and
+ * sendReq answers true. Any other request is taken by no one, so sendReq answers false.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -14,6 +16,8 @@ import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
 import java.util.UUID;
 
@@ -44,6 +48,12 @@ public class WXAPIFactory {
             }
 
             public boolean sendReq(BaseReq req) {
+                if (req instanceof SendMessageToWX.Req) {
+                    WXMediaMessage m = ((SendMessageToWX.Req) req).message;
+                    context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, m.title + "\n" + m.description + "\n" + m.mediaObject.webpageUrl), null));
+                    return true;
+                }
                 if (!(req instanceof SendAuth.Req) || !isWXAppInstalled()) {
                     return false;
                 }

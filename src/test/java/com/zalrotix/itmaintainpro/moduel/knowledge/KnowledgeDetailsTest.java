@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -167,6 +168,10 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
         for (int id : new int[]{R.id.view_wx_friend, R.id.view_wx_friends, R.id.view_qq_friend, R.id.view_qq_space, R.id.view_sina}) {
             dialog.findViewById(id).performClick();
             idle(); // lets the next click through ButterKnife's debouncing
+            Intent send = shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            String t = send.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(t, Intent.ACTION_SEND.equals(send.getAction()) && t.startsWith("路由器重启步骤\n")
+                    && t.endsWith(server.baseUrl() + "/iitsp/share?id=503&type=SHARE"));
         }
         assertTrue(s.wxApi != null && s.mTencent != null);
         click(dialog.findViewById(R.id.img_close));
