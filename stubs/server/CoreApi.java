@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): the start path and files. Service areas and their server entry, the user's
-// personal info and sub-areas, the app version (JSON and XML) and its APK, uploads stored and served back.
+// personal info and sub-areas, the app version (JSON and XML) and its APK, uploads stored and served back, as are the
+// seed's files.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,7 @@
 // Stand-in backend (see BackendServer): the server's data, in memory, seeded from the one data file seed.json (read
 // from stubs/server/seed.json under the working directory, else from the class path). Each module keeps its own
-// top-level keys there: arrays of records (rows are JSON objects) or single objects. Uploaded files live here too.
+// top-level keys there: arrays of records (rows are JSON objects) or single objects. Uploaded files live here too, with
+// the seed's own files (the goods' pictures), which seed.json holds under "files" as base64 by their path.
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -23,13 +25,16 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class Db {
     public final JsonObject data;
-    /** Stored uploads by their relative path ("/upload/files/..."). */
+    /** Stored uploads and the seed's files by their relative path ("/upload/files/..."). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     String baseUrl;
 
     Db(JsonObject data) {
         this.data = data;
+        for (Map.Entry<String, JsonElement> f : obj("files").entrySet()) {
+            files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
+        }
     }
 
     static Db load() {

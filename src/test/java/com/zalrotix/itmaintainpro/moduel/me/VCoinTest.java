@@ -40,6 +40,11 @@ public class VCoinTest extends MeTestBase {
         assertEquals("U盘32G", text(row(list(g), 0), R.id.tv_title));
         assertEquals("80", text(row(list(g), 0), R.id.tv_vcoin_price));
         assertEquals("还剩0件", text(row(list(g), 2), R.id.tv_left_num));
+        // the row's picture is served by the backend: the image loader gets and decodes its 64x64 PNG
+        var loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        String pic = loader.getLoadingUriForView((android.widget.ImageView) row(list(g), 0).findViewById(R.id.img_goods));
+        waitFor(() -> loader.getMemoryCache().get(pic) != null);
+        assertEquals(64, loader.getMemoryCache().get(pic).getWidth());
     }
 
     @Test
