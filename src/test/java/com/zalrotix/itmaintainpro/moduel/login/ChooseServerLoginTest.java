@@ -1,10 +1,13 @@
 package com.zalrotix.itmaintainpro.moduel.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.MainTabActivity;
@@ -32,6 +35,8 @@ public class ChooseServerLoginTest extends AppTestBase {
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(a, "parentAreaBeenList")).isEmpty());
         a.findViewById(R.id.area_choose_quxian).performClick();
         ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
+        // the rows read dark on the dialog's white panel
+        assertTrue(Color.luminance(((TextView) areas.getAdapter().getView(0, null, areas)).getCurrentTextColor()) < 0.5f);
         areas.performItemClick(null, 1, 1);
         waitFor(() -> server.baseUrl().equals(SharedPreferencesUtil.get("portServicePath")));
         assertEquals("2", SharedPreferencesUtil.get("areaId"));
