@@ -82,6 +82,7 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
         assertEquals("教室无线网络经常断开", text(r, R.id.tv_title));
         assertEquals("网络", text(r, R.id.tv_label));
         assertEquals("重启路由器后一般就好了", text(r, R.id.tv_answer)); // the best answer, URL-decoded
+        assertEquals(View.GONE, r.findViewById(R.id.img_question).getVisibility());
         list.getRefreshableView().performItemClick(r, 1, 1);
         assertEquals("501", next(QandADetailsActivity.class).get().getIntent().getStringExtra("KNOWLEDGEID"));
     }
