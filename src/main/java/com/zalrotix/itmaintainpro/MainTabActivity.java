@@ -181,8 +181,9 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                 switch (connectionStatus) {
 
                     case CONNECTED://连接成功。
-                    case DISCONNECTED://断开连接。
                     case CONNECTING://连接中。
+                        break;
+                    case DISCONNECTED://断开连接。
                     case NETWORK_UNAVAILABLE://网络不可用。
                         MainTabActivity.this.doConnect();
                         break;

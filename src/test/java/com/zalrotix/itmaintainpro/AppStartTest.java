@@ -3,6 +3,7 @@ package com.zalrotix.itmaintainpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -89,6 +91,14 @@ public class AppStartTest extends AppTestBase {
         waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()));
 
         RongIMClient.ConnectionStatusListener l = ReflectionHelpers.getStaticField(RongIM.class, "statusListener");
+        // a pending or made connection is left alone; a lost one is made again
+        RongIM.getInstance().logout();
+        l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING);
+        l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(RongIM.getInstance().getCurrentUserId());
+        l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        assertNotNull(RongIM.getInstance().getCurrentUserId());
         l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
         waitFor(() -> shadowOf((Activity) a).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf((Activity) a).getNextStartedActivity().getComponent().getClassName());
