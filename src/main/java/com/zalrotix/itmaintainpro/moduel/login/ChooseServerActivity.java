@@ -78,9 +78,11 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
                     @Override
                     public void onSelectCity(int indext) {
                         // "areaId" is saved as soon as an entry is picked, before the introduction
-                        // request returns.
+                        // request returns; the previous server is dropped, so confirm stays blocked
+                        // until get_Introduction sets the picked area's server.
                         chosenServerId = parentAreaBeenList.get(indext).getINTRODUCTID();
                         SharedPreferencesUtil.put("areaId",chosenServerId);
+                        GlobalParam.CurServer = null;
                         tv_chosen_qx.setText(parentAreaBeenList.get(indext).getAREANAME());
                         servicePresenter.get_Introduction(chosenServerId);
                     }

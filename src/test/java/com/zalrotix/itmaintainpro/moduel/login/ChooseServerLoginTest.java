@@ -1,9 +1,11 @@
 package com.zalrotix.itmaintainpro.moduel.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,8 @@ import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.MainTabActivity;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.common.set.AppUrl;
+import com.zalrotix.itmaintainpro.common.set.GlobalParam;
+import com.zalrotix.itmaintainpro.entity.AboutUs;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
@@ -44,6 +48,26 @@ public class ChooseServerLoginTest extends AppTestBase {
         assertEquals(server.baseUrl(), AppUrl.host);
         assertEquals("010-90000000", SharedPreferencesUtil.get("areaPhone"));
         a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("西城教育服务区", SharedPreferencesUtil.get("areaName"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchedAreaWaitsForItsOwnServer() {
+        AboutUs old = new AboutUs();
+        old.setSERVERIP("http://old.example/");
+        Intent it = new Intent(app, ChooseServerActivity.class).putExtra("oldArea", "东城教育服务区").putExtra("server", old);
+        ChooseServerActivity a = Robolectric.buildActivity(ChooseServerActivity.class, it).setup().get();
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(a, "parentAreaBeenList")).isEmpty());
+        a.findViewById(R.id.area_choose_quxian).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        // confirmed before the new area's server is known: login is not opened against the old one
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择服务器", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        waitFor(() -> GlobalParam.CurServer != null);
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(server.baseUrl(), SharedPreferencesUtil.get("portServicePath"));
         assertEquals("西城教育服务区", SharedPreferencesUtil.get("areaName"));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
