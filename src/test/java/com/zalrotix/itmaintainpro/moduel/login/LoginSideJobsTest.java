@@ -152,6 +152,16 @@ public class LoginSideJobsTest extends AppTestBase {
     }
 
     @Test
+    public void prefilledNameAndPhoneAreSavedAsShown() throws Exception {
+        server.db().find("users", "account", "newteacher").addProperty("phone", "13900002222");
+        ToFillInfoActivity t = fillInfo();
+        returnResult(t, open(ChooseUnitActivity.class, click(t, R.id.area_get_organization)), 0);
+        assertEquals(MainTabActivity.class.getName(), name(click(t, R.id.area_right_save)));
+        JsonObject user = server.db().find("users", "account", "newteacher");
+        assertEquals("刘老师|13900002222|101", String.join("|", Db.s(user, "userName"), Db.s(user, "phone"), Db.s(user, "unitId")));
+    }
+
+    @Test
     public void wrongCodeAndTakenOrUnknownPhonesAreRefused() {
         RegisterActivity r = open(RegisterActivity.class, null);
         type(r, R.id.edit_user_phone, TEACHER_PHONE);
