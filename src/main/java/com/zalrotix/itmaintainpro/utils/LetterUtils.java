@@ -18,7 +18,9 @@ public class LetterUtils implements Comparator<FriendBean.DataBean.ContactsListB
         String o1Letter = GetFirstLetter(cp, o1.getFriendName()).substring(0, 1);
         String o2Letter = GetFirstLetter(cp, o2.getFriendName()).substring(0, 1);
 
-        if (o1Letter.equals("@") || o2Letter.equals("#")) {
+        if (o1Letter.equals(o2Letter)) {
+            return 0;
+        } else if (o1Letter.equals("@") || o2Letter.equals("#")) {
             return -1;
         } else if (o1Letter.equals("#") || o2Letter.equals("@")) {
             return 1;

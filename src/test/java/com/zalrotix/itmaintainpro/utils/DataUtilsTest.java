@@ -2,8 +2,11 @@ package com.zalrotix.itmaintainpro.utils;
 
 import static org.junit.Assert.*;
 
+import com.zalrotix.itmaintainpro.entity.FriendBean;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -24,6 +27,17 @@ public class DataUtilsTest {
         assertEquals("老师", user.getRoleName());
         SharedPreferencesUtil.delete("User");
         assertNull(DataUtils.readData("User"));
+    }
+
+    /** The friend list sorts contacts by first letter; names without one go last, in the order they came. */
+    @Test
+    public void contactsSortByFirstLetterNonLettersLastInTheirOrder() {
+        List<FriendBean.DataBean.ContactsListBean> list = DataUtils.dataOperate(FriendBean.class, "{\"data\":{\"contactsList\":"
+                + "[{\"friendName\":\"1号\"},{\"friendName\":\"张三\"},{\"friendName\":\"2号\"}]}}").getData().getContactsList();
+        Collections.sort(list, new LetterUtils());
+        StringBuilder names = new StringBuilder();
+        for (FriendBean.DataBean.ContactsListBean c : list) names.append(c.getFriendName()).append(' ');
+        assertEquals("张三 1号 2号 ", names.toString());
     }
 
     @Test
