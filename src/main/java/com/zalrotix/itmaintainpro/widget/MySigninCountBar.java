@@ -45,10 +45,9 @@ public class MySigninCountBar extends LinearLayout {
 
     public void setCount(int count) {
         countShow = count;
-        // The count is capped at 5, so at most hua0 to hua4 turn white and hua5 and hua6 are never
-        // recoloured here. Example: setCount(7) whitens five bars.
-        if (countShow >= 5) {
-            countShow = 5;
+        // The count is capped at 7, the number of bars. Example: setCount(9) whitens all seven.
+        if (countShow >= 7) {
+            countShow = 7;
         }
         List<RoundProgressBar> huaList = new ArrayList<>();
         huaList.add(hua0);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalrotix.itmaintainpro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The SMS-code countdown (register, forget password) and the evaluation stars (F8). */
+/** The SMS-code countdown (register, forget password), the evaluation stars (F8) and the sign-in rings (M1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CountdownAndRatingTest {
@@ -50,5 +53,15 @@ public class CountdownAndRatingTest {
         assertEquals(4, bar.getPoint());
         bar.getChildAt(1).performClick();
         assertEquals(2, bar.getPoint());
+    }
+
+    @Test
+    public void signinRingsLightOnePerDayUpToAllSeven() {
+        MySigninCountBar bar = new MySigninCountBar(ctx, null);
+        bar.setCount(9);
+        int white = ctx.getResources().getColor(R.color.com_white);
+        for (int i = 0; i < 7; i++) {
+            assertEquals("ring " + (i + 1), white, ((TextView) bar.getChildAt(i)).getCurrentTextColor());
+        }
     }
 }
