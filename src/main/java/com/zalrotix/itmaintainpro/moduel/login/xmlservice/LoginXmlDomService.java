@@ -115,7 +115,7 @@ public class LoginXmlDomService extends BaseXmlDomService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return list.get(0).getFLAG();
+        return list.isEmpty() ? null : list.get(0).getFLAG();
 
     }
 }
