@@ -91,8 +91,8 @@ public class RegisterActivity extends BaseActivity implements ForgetPwdContract.
         btn_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phone=edit_user_phone.getText().toString().trim();
-                if(!TextUtils.isEmpty(phone)&&phone.length()==11){
+                String typedPhone=edit_user_phone.getText().toString().trim();
+                if(!TextUtils.isEmpty(typedPhone)&&typedPhone.length()==11){
                     getVCode = edit_vcode.getText().toString().trim();
                     if (TextUtils.isEmpty(getVCode)) {
                         showShortToast("请填写验证码！");
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPwdContract.
                                 showShortToast("请再次填写密码！");
                             } else if (!pwd.equals(repwd)) {
                                 showShortToast("两次密码输入不一致！");
-                            } else if (!edit_user_phone.getText().toString().trim().equals(phone)) {
+                            } else if (!typedPhone.equals(phone)) {
                                 showShortToast("发送验证码的手机号与当前填写的手机号不一致！");
                             } else {
                                 asyncRegisterUser();
