@@ -3,6 +3,7 @@ package com.zalrotix.itmaintainpro.moduel.fault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Db;
@@ -36,23 +39,85 @@ public class FaultListTest extends FaultTestBase {
 
     @Test
     public void engineerListPagesAndReloadsWithoutRepeatedRows() throws Exception {
-        openMain("engineer");
+        ActivityController<FaultMainActivity> c = start("engineer");
         PullToRefreshListView p = pull(0);
         ListView lv = p.getRefreshableView();
         waitFor(() -> rows(lv) == 10);
         assertEquals(PullToRefreshBase.Mode.BOTH, p.getMode());
-        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(p, "listener").onPullUpToRefresh(p);
+        pullUp(p);
         waitFor(() -> rows(lv) == 12);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, p.getMode());
+        // coming back to the screen reloads page 1 in place of the two pages
+        c.pause().resume();
+        waitFor(() -> rows(lv) == 10);
+        pullUp(p);
+        waitFor(() -> rows(lv) == 12);
         // answering an order reloads page 1 in place of the two pages
         View r = row(lv, "校园广播音箱无声");
         assertEquals("响应故障", text(r, R.id.btn_left));
         r.findViewById(R.id.btn_left).performClick();
         waitFor(() -> rows(lv) == 10 && "待处理".equals(text(row(lv, "校园广播音箱无声"), R.id.tv_fault_state)));
-        Set<String> ids = new HashSet<>();
-        for (int i = 0; i < rows(lv); i++) ids.add(((FaultEntity.PageBean.DatasBean) lv.getAdapter().getItem(i + 1)).getId());
-        assertEquals(10, ids.size());
+        assertEquals(10, ids(lv));
         assertEquals("4", Db.s(order("5010"), "status"));
+    }
+
+    @Test
+    public void engineerRowOfAReturnedOrderHeldByHimOffersOnlyTheFlowLog() throws Exception {
+        order("5002").addProperty("currentHandleId", "1002");
+        try {
+            openMain("engineer");
+            PullToRefreshListView p = pull(0);
+            ListView lv = p.getRefreshableView();
+            waitFor(() -> rows(lv) == 10);
+            pullUp(p);
+            waitFor(() -> rows(lv) == 13);
+            View v = bind(lv, "5003", null);
+            assertEquals("响应故障", text(v, R.id.btn_left));
+            // the row view recycled for the returned order
+            bind(lv, "5002", v);
+            assertEquals(View.GONE, v.findViewById(R.id.btn_left).getVisibility());
+        } finally {
+            order("5002").addProperty("currentHandleId", "");
+        }
+    }
+
+    @Test
+    public void reporterListReloadsPageOneAfterAReminderAndOnReturn() throws Exception {
+        ActivityController<FaultMainActivity> c = start("teacher");
+        PullToRefreshListView p = pull(0);
+        ListView lv = p.getRefreshableView();
+        waitFor(() -> rows(lv) == 10);
+        pullUp(p);
+        waitFor(() -> rows(lv) == 14);
+        row(lv, "三年级二班讲台电脑按电源键无反应").findViewById(R.id.btn_left).performClick();
+        waitFor(() -> !Db.s(order("5003"), "remindEngineer").isEmpty() && rows(lv) == 10);
+        assertEquals(10, ids(lv));
+        pullUp(p);
+        waitFor(() -> rows(lv) == 14);
+        c.pause().resume();
+        waitFor(() -> rows(lv) == 10);
+        assertEquals(10, ids(lv));
+    }
+
+    @Test
+    public void reporterRowsRecycledAcrossStatesShowTheirOwnOrder() throws Exception {
+        order("5006").addProperty("slaTimeLevelName", "急");
+        try {
+            openMain("teacher");
+            ListView lv = pull(0).getRefreshableView();
+            waitFor(() -> rows(lv) == 10);
+            assertEquals("急", text(row(lv, "机房12号电脑开机蓝屏"), R.id.tv_fault_level));
+            // a closed order's score, then a completed and an in-progress order in the same row view
+            View v = bind(lv, "5013", null);
+            assertEquals(View.VISIBLE, v.findViewById(R.id.tv_left_time).getVisibility());
+            bind(lv, "5012", v);
+            assertEquals(View.GONE, v.findViewById(R.id.tv_left_time).getVisibility());
+            assertEquals("立即评价", text(v, R.id.btn_left));
+            bind(lv, "5014", v);
+            assertEquals(View.GONE, v.findViewById(R.id.btn_left).getVisibility());
+        } finally {
+            order("5006").remove("slaTimeLevelName");
+        }
     }
 
     @Test
@@ -102,5 +167,29 @@ public class FaultListTest extends FaultTestBase {
         View entry = log.getAdapter().getView(0, null, log);
         assertEquals("提醒分派  王老师", text(entry, R.id.tv_name));
         assertEquals("报修人提醒服务台分派", text(entry, R.id.tv_desc));
+    }
+
+    private ActivityController<FaultMainActivity> start(String account) throws Exception {
+        loginAs(account);
+        return Robolectric.buildActivity(FaultMainActivity.class, new Intent(app, FaultMainActivity.class)).setup();
+    }
+
+    private static void pullUp(PullToRefreshListView p) {
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(p, "listener").onPullUpToRefresh(p);
+    }
+
+    /** How many different orders the list's rows show. */
+    private static int ids(ListView lv) {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < rows(lv); i++) ids.add(((FaultEntity.PageBean.DatasBean) lv.getAdapter().getItem(i + 1)).getId());
+        return ids.size();
+    }
+
+    /** The row of order id, bound into convert (a row view that showed another order, or null). */
+    private static View bind(ListView lv, String id, View convert) {
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) {
+            if (id.equals(((FaultEntity.PageBean.DatasBean) lv.getAdapter().getItem(i)).getId())) return lv.getAdapter().getView(i, convert, lv);
+        }
+        throw new AssertionError("no order " + id);
     }
 }

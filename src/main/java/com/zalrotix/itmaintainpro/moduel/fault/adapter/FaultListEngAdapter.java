@@ -135,8 +135,8 @@ public class FaultListEngAdapter extends BaseAdapter {
         holder.tv_fault_state.setText(status);
         holder.tv_title.setText(itemBean.getWorkOrderDesc());
         // The level name is cut to its first two characters, so "紧急事件" shows "紧急". An empty or
-        // null name shows nothing. A one-character name makes substring throw.
-        holder.tv_fault_level.setText(TextUtils.isEmpty(itemBean.getSlaTimeLevelName()) ? "" : itemBean.getSlaTimeLevelName().substring(0, 2));
+        // null name shows nothing, and a one-character name shows whole.
+        holder.tv_fault_level.setText(TextUtils.isEmpty(itemBean.getSlaTimeLevelName()) ? "" : itemBean.getSlaTimeLevelName().substring(0, Math.min(2, itemBean.getSlaTimeLevelName().length())));
 
 
         // The listener is bound again on every getView, so a recycled row opens the item now at
@@ -154,13 +154,11 @@ public class FaultListEngAdapter extends BaseAdapter {
             }
         });
 
-        // This check runs after the state methods and has the final say on btn_left. The left
-        // button shows only when the logged-in user is the current handler, even for states whose
-        // methods set it visible. It uses case-sensitive equals, while those methods compare with
-        // equalsIgnoreCase.
-        if (userBean.getRongUserId().equals(itemBean.getCurrentHandleId())) {
-            holder.btn_left.setVisibility(View.VISIBLE);
-        } else {
+        // This check runs after the state methods and can only hide btn_left: the left button
+        // stays hidden when the logged-in user is not the current handler, even for states whose
+        // methods set it visible, and a state method that hid it (other()) keeps it hidden. It uses
+        // case-sensitive equals, while those methods compare with equalsIgnoreCase.
+        if (!userBean.getRongUserId().equals(itemBean.getCurrentHandleId())) {
             holder.btn_left.setVisibility(View.GONE);
         }
         //设置评价

@@ -140,9 +140,8 @@ public class FaultListOtherAdapter extends BaseAdapter {
         }
         holder.tv_fault_state.setText(status);
         holder.tv_title.setText(itemBean.getWorkOrderDesc());
-        // A non-empty level name must be at least two characters long. A five-character name shows
-        // its first two, while a one-character name makes substring throw.
-        holder.tv_fault_level.setText(TextUtils.isEmpty(itemBean.getSlaTimeLevelName()) ? "" : itemBean.getSlaTimeLevelName().substring(0, 2));
+        // A five-character level name shows its first two, and a one-character name shows whole.
+        holder.tv_fault_level.setText(TextUtils.isEmpty(itemBean.getSlaTimeLevelName()) ? "" : itemBean.getSlaTimeLevelName().substring(0, Math.min(2, itemBean.getSlaTimeLevelName().length())));
         // The listener is replaced on every bind, so a recycled row opens the item now at this
         // position rather than the one it first showed.
         holder.area_fault_content.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +163,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.tv_fault_state.setTextColor(mContext.getResources().getColor(R.color.com_blue));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#daefff"));
         holder.tv_left_time.setVisibility(View.GONE);
+        holder.tv_response_time.setVisibility(View.GONE);
         holder.btn_right.setText("查看流转");
         holder.btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,6 +183,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.tv_fault_state.setTextColor(Color.parseColor("#f37260"));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#ffdad5"));
         holder.tv_left_time.setVisibility(View.VISIBLE);
+        holder.tv_response_time.setVisibility(View.GONE);
 
         // The remaining time is appended as the model returns it, with no formatting here.
         holder.tv_left_time.setText("剩余响应时间：" + itemBean.getResidueResponseTime());
@@ -251,7 +252,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.tv_response_time.setVisibility(View.VISIBLE);
         holder.tv_fault_state.setTextColor(Color.parseColor("#ff9a37"));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#ffe8d2"));
-        holder.tv_left_time.setVisibility(View.VISIBLE);//已解决
+        holder.tv_left_time.setVisibility(View.GONE);//已解决
         holder.tv_left_time.setTextColor(mContext.getResources().getColor(R.color.g999999));
         holder.btn_right.setText("查看流转");
         holder.btn_right.setOnClickListener(new View.OnClickListener() {
@@ -268,6 +269,7 @@ public class FaultListOtherAdapter extends BaseAdapter {
         holder.btn_right.setVisibility(View.VISIBLE);
         holder.area_call_service.setVisibility(View.GONE);
         holder.tv_left_time.setVisibility(View.VISIBLE);
+        holder.tv_response_time.setVisibility(View.GONE);
         holder.tv_fault_state.setTextColor(Color.parseColor("#999999"));
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#e7e7ee"));
         holder.tv_left_time.setTextColor(mContext.getResources().getColor(R.color.com_blue));

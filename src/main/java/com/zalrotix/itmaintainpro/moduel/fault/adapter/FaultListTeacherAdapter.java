@@ -111,9 +111,9 @@ public class FaultListTeacherAdapter extends BaseAdapter {
             holder.area_fault_level.setVisibility(View.GONE);
         }else {
             holder.area_fault_level.setVisibility(View.VISIBLE);
-            // Only the first two characters of the SLA level name are shown. A non-empty name
-            // shorter than two characters throws StringIndexOutOfBoundsException.
-            holder.tv_fault_level.setText(itemBean.getSlaTimeLevelName().substring(0, 2));
+            // Only the first two characters of the SLA level name are shown; a one-character name
+            // shows whole.
+            holder.tv_fault_level.setText(itemBean.getSlaTimeLevelName().substring(0, Math.min(2, itemBean.getSlaTimeLevelName().length())));
         }
         // No status in this class makes the location icon visible, so its onLocation listener only
         // fires if the icon is shown elsewhere.
@@ -155,12 +155,10 @@ public class FaultListTeacherAdapter extends BaseAdapter {
             default:
                 break;
         }
-        // This creator check runs after the status switch, so it overrides whatever visibility the
-        // bind method gave btn_left. Only the order's creator sees the left button, whatever the
-        // status. It requires a stored user with a non-null Rong user id.
-        if (userBean.getRongUserId().equals(itemBean.getCreateBy())) {
-            holder.btn_left.setVisibility(View.VISIBLE);
-        }else {
+        // This creator check runs after the status switch and can only hide btn_left: only the
+        // order's creator sees the left button, and only where the bind method showed it (statuses
+        // 4 and 5 keep it hidden). It requires a stored user with a non-null Rong user id.
+        if (!userBean.getRongUserId().equals(itemBean.getCreateBy())) {
             holder.btn_left.setVisibility(View.GONE);
         }
 
@@ -412,8 +410,7 @@ public class FaultListTeacherAdapter extends BaseAdapter {
     //处理中 5
     private void bindInProgress(ViewHolder holder,int  position,FaultEntity.PageBean.DatasBean itemBean){
 
-        // In-progress rows set no left-button text or listener; the creator check in getView may
-        // still show the button.
+        // In-progress rows set no left-button text or listener, so the button stays hidden.
         holder.btn_left.setVisibility(View.GONE);
         holder.btn_right.setVisibility(View.VISIBLE);
         holder.area_call_service.setVisibility(View.GONE);
@@ -465,6 +462,8 @@ public class FaultListTeacherAdapter extends BaseAdapter {
         holder.tv_fault_state.setBackgroundColor(Color.parseColor("#ffe8d2"));
 
 
+        // A completed order has no remaining time or score to show.
+        holder.tv_left_time.setVisibility(View.GONE);
         holder.tv_left_time.setTextColor(mContext.getResources().getColor(R.color.g999999));
 
         holder.btn_left.setText("立即评价");
