@@ -91,7 +91,7 @@ public class FragmentFaultOther extends BaseFragment implements FaultOtherContra
 		super.onResume();
 		//判断当前UI显示在最前方 获取焦点
 		if (this.getUserVisibleHint()){
-			faultOtherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM);// 加载订单信息
+			faultOtherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 
