@@ -156,8 +156,8 @@ public class FaultListTeacherAdapter extends BaseAdapter {
                 break;
         }
         // This creator check runs after the status switch and can only hide btn_left: only the
-        // order's creator sees the left button, and only where the bind method showed it (statuses
-        // 4 and 5 keep it hidden). It requires a stored user with a non-null Rong user id.
+        // order's creator sees the left button, and only where the bind method showed it (status 5
+        // keeps it hidden). It requires a stored user with a non-null Rong user id.
         if (!userBean.getRongUserId().equals(itemBean.getCreateBy())) {
             holder.btn_left.setVisibility(View.GONE);
         }
@@ -371,9 +371,9 @@ public class FaultListTeacherAdapter extends BaseAdapter {
     //待处理 4
     private void bindPendingHandle(ViewHolder holder,int position,FaultEntity.PageBean.DatasBean itemBean){
 
-        // The left button is hidden here and has no action, though its text is still set for this
-        // status.
-        holder.btn_left.setVisibility(View.GONE);
+        // The left button shows this status as a label with no action; the creator check in
+        // getView hides it from others.
+        holder.btn_left.setVisibility(View.VISIBLE);
         holder.btn_right.setVisibility(View.VISIBLE);
         holder.area_call_service.setVisibility(View.GONE);
         holder.area_response_content.setVisibility(View.VISIBLE);
