@@ -140,14 +140,9 @@ public class CreateDiscussActivity extends BaseActivity implements GetFriendList
                 boolean ischoose = false;
                 ArrayList<DiscussionFriendInfoBean> userinfo = new ArrayList<DiscussionFriendInfoBean>();
                 ArrayList<String> userIds = new ArrayList<>();
-                List<FriendBean.DataBean.ContactsListBean> list;
-                // With search text, only beans in the filtered mDataDao are scanned, so choices on
-                // friends hidden by the filter are not collected.
-                if (TextUtils.isEmpty(findChar)) {
-                    list = mList;
-                } else {
-                    list = mDataDao;
-                }
+                // The whole mList is scanned even with search text: mDataDao holds the same beans,
+                // and choices on friends hidden by the filter count too.
+                List<FriendBean.DataBean.ContactsListBean> list = mList;
 
                 for (FriendBean.DataBean.ContactsListBean friendBean : list) {
                     if (friendBean.getChoose()) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalrotix.itmaintainpro.R;
@@ -61,6 +62,9 @@ public class DiscussionTest extends MsgTestBase {
         toast("请选择群聊成员！");
         row(lv, 1).findViewById(R.id.area_friend).performClick();
         assertTrue(((CheckBox) row(lv, 1).findViewById(R.id.cb_choose)).isChecked());
+        // a friend chosen before a search counts with the one chosen among its matches
+        ((EditText) a.findViewById(R.id.edit_sousuo)).setText("liu");
+        row(lv, 0).findViewById(R.id.area_friend).performClick();
         a.findViewById(R.id.bottom_bar).performClick();
         assertTrue(a.isFinishing());
         Intent chat = started();
@@ -76,7 +80,7 @@ public class DiscussionTest extends MsgTestBase {
             }
         });
         waitFor(() -> d[0] != null);
-        assertEquals(Arrays.asList(TEACHER, ENGINEER), d[0].getMemberIdList());
+        assertEquals(Arrays.asList(TEACHER, NEWTEACHER, ENGINEER), d[0].getMemberIdList());
     }
 
     @Test
