@@ -160,7 +160,13 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
                         null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                asyncDeleteContacts(other_friend.getContactsId());
+                                // Until the contact list has come back with this friend in it,
+                                // other_friend is null and there is no contact record to delete.
+                                if (other_friend != null) {
+                                    asyncDeleteContacts(other_friend.getContactsId());
+                                } else {
+                                    showShortToast("未获取到该联系人信息");
+                                }
                                 dDialog.dismissDialog();
                             }
                         });

@@ -1,6 +1,7 @@
 package com.zalrotix.itmaintainpro.moduel.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.zalrotix.itmaintainpro.CanBackWebViewActivity;
 import com.zalrotix.itmaintainpro.MainTabActivity;
+import com.google.gson.JsonObject;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.fault.FaultDetailsActivity;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.MyCustomizeMessage;
@@ -197,6 +199,30 @@ public class MsgTest extends MsgTestBase {
         assertTrue(op.isFinishing() && chat.isFinishing());
         assertNull(server.db().find("msgContacts", "id", "501"));
         assertNull(server.db().find("msgContacts", "id", "502"));
+    }
+
+    @Test
+    public void deletingAFriendWhoLeftTheContactsTellsSo() throws Exception {
+        connect("teacher");
+        RongIM.getInstance().startPrivateChat(app, ENGINEER, "张工");
+        ConversationActivity chat = next(ConversationActivity.class);
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(chat, "mList")).isEmpty());
+        // meanwhile the engineer deletes the teacher from his contacts
+        JsonObject mine = server.db().find("msgContacts", "id", "501"), his = server.db().find("msgContacts", "id", "502");
+        server.db().remove("msgContacts", "id", "501");
+        server.db().remove("msgContacts", "id", "502");
+        try {
+            chat.findViewById(R.id.area_right_operate).performClick();
+            FriendOperateActvity op = next(FriendOperateActvity.class);
+            settle();
+            op.findViewById(R.id.btn_delete_friend).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            toast("未获取到该联系人信息");
+            assertFalse(op.isFinishing());
+        } finally {
+            server.db().add("msgContacts", mine);
+            server.db().add("msgContacts", his);
+        }
     }
 
     @Test
