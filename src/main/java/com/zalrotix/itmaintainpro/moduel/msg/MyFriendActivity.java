@@ -374,6 +374,12 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
             allFriendListAdapter.setList(mList);
             allFriendListAdapter.notifyDataSetChanged();
         }
+        // A search term still in the box filters the reloaded list again, so that the adapter and
+        // the click handlers keep to mDao.
+        if (!TextUtils.isEmpty(findChar)) {
+            edit_sousuo.setText(findChar);
+            edit_sousuo.setSelection(findChar.length());
+        }
     }
 
     @Override

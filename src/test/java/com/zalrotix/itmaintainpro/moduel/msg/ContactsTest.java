@@ -29,6 +29,7 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
@@ -96,6 +97,22 @@ public class ContactsTest extends MsgTestBase {
         row(lv, 0).findViewById(R.id.area_friend).performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> lv.getAdapter().getCount() == 0);
+        assertEquals(0, lv.getCount());
+    }
+
+    @Test
+    public void aSearchStillTypedFiltersTheReloadedList() throws Exception {
+        connect("teacher");
+        ActivityController<MyFriendActivity> c = Robolectric.buildActivity(MyFriendActivity.class).setup();
+        ListView lv = c.get().findViewById(R.id.exlv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        ((EditText) c.get().findViewById(R.id.edit_sousuo)).setText("zhang");
+        Object before = lv.getAdapter().getItem(0);
+        row(lv, 0).findViewById(R.id.area_friend).performClick();
+        c.pause().resume();
+        waitFor(() -> lv.getAdapter().getItem(0) != before);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("张工", text(row(lv, 0), R.id.tv_name));
     }
 
     @Test
