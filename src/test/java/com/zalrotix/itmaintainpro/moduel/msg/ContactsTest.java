@@ -2,6 +2,7 @@ package com.zalrotix.itmaintainpro.moduel.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrotix.itmaintainpro.ITApplication;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.me.OtherUserDetailsActivity;
@@ -113,6 +117,23 @@ public class ContactsTest extends MsgTestBase {
         waitFor(() -> lv.getAdapter().getItem(0) != before);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("张工", text(row(lv, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aSuggestionWithoutAHeadPictureShowsNoEarlierOne() throws Exception {
+        server.db().find("users", "id", "1001").addProperty("headUrl", "/upload/files/g1.png");
+        loginAs("engineer");
+        AddFriendActivity a = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.lv_interesting);
+        waitFor(() -> lv.getAdapter().getCount() == 2);
+        int wang = text(row(lv, 0), R.id.tv_user_name).equals("王老师") ? 0 : 1;
+        View v = row(lv, wang);
+        ImageView head = v.findViewById(R.id.img_user_head);
+        ImageLoader loader = ImageLoader.getInstance();
+        String pic = loader.getLoadingUriForView(head);
+        waitFor(() -> loader.getMemoryCache().get(pic) != null && ((BitmapDrawable) head.getDrawable()).getBitmap() == loader.getMemoryCache().get(pic));
+        lv.getAdapter().getView(1 - wang, v, lv);
+        assertNotSame(loader.getMemoryCache().get(pic), ((BitmapDrawable) head.getDrawable()).getBitmap());
     }
 
     @Test

@@ -74,9 +74,12 @@ public class InterestFriendListAdapter extends BaseAdapter {
 		final GetInterested.DataBean.UserListBean friendBean = mList.get(position);
 		// The head image loads only when the URL is non-empty. Backslashes become slashes and the
 		// stored imageServicePath is put in front, e.g. "img\\a.jpg" becomes imageServicePath +
-		// "img/a.jpg".
+		// "img/a.jpg". An empty URL shows the default head, and also drops a load still running
+		// for the friend this recycled row showed before.
 		if (!TextUtils.isEmpty(friendBean.getFrinendUrl())){
 			ImageManager.getInstance().displayUserHeadImg(holder.img_user_head, SharedPreferencesUtil.get("imageServicePath")+friendBean.getFrinendUrl().replace("\\", "/"));
+		}else {
+			ImageManager.getInstance().displayUserHeadImg(holder.img_user_head, null);
 		}
 		holder.tv_user_name.setText(friendBean.getFrinendName());
 		holder.tv_unit.setText(friendBean.getCompanyName());
