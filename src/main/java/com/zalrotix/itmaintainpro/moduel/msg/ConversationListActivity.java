@@ -1,5 +1,6 @@
 package com.zalrotix.itmaintainpro.moduel.msg;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,13 +13,17 @@ import android.widget.TextView;
 import com.zalrotix.itmaintainpro.CanBackWebViewActivity;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.base.BaseActivity;
+import com.zalrotix.itmaintainpro.common.set.GlobalParam;
 import com.zalrotix.itmaintainpro.common.tool.DevAttr;
+import com.zalrotix.itmaintainpro.common.tool.ExitAppUtils;
 import com.zalrotix.itmaintainpro.contract.msg.GetContactsContract;
 import com.zalrotix.itmaintainpro.contract.my.MyContract;
 import com.zalrotix.itmaintainpro.entity.FriendBean;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
 import com.zalrotix.itmaintainpro.entity.MyInfo;
 import com.zalrotix.itmaintainpro.moduel.fault.FaultDetailsActivity;
+import com.zalrotix.itmaintainpro.moduel.login.LoginActivity;
+import com.zalrotix.itmaintainpro.moduel.login.bean.UserManager;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.AddRequestBean;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.MyCustomizeMessage;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.MyCustomizeMessageItemProvider;
@@ -160,8 +165,9 @@ public class ConversationListActivity extends BaseActivity implements MyContract
     protected void onResume() {
         super.onResume();
         // Connecting happens only on the first resume, and the fragment is added only from the
-        // connect success callback, so the list is attached once per activity instance. If the
-        // connect fails, the list stays empty and later resumes do not retry.
+        // connect success callback, so the list is attached once per activity instance. A refused
+        // token signs the user out to log in again; after another failure the list stays empty and
+        // later resumes do not retry.
         if (is_one) {
             doConnect();
             is_one = false;
@@ -178,8 +184,8 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                 //拿到SDK中对应的userId判断身份信息
                 logout("s=======================" + s);
                 for (MyInfo.DataBean dataBean : userList) {
-                    // Matching uses getName, but the returned UserInfo carries getRecId as its id.
-                    if (dataBean.getName().equals(s)) {
+                    // Matching uses getRecId, the id the returned UserInfo carries.
+                    if (dataBean.getRecId().equals(s)) {
                         return new UserInfo(dataBean.getRecId(), dataBean.getNname(), Uri.parse(SharedPreferencesUtil.get("imageServicePath") + dataBean.getHead()));
                     }
                 }
@@ -232,6 +238,20 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         RongIM.connect(rtoken, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                // The stored token is refused: as when the account is signed in elsewhere
+                // (MainTabActivity), the user is signed out and logs in again for a new token.
+                UserManager.getInstance().deleteAccountInfo(mContext);
+                GlobalParam.CurServer = null;
+                GlobalParam.CurPArea = null;
+                GlobalParam.CurUser = null;
+                GlobalParam.token = null;
+                RongIM.getInstance().logout();
+                for (Activity act : ExitAppUtils.getInstance().getActList()) {
+                    act.finish();
+                }
+                SharedPreferencesUtil.delete("User");
+                startActivity(new Intent(mContext, LoginActivity.class));
+                showShortToast("登录已失效，请重新登录！");
             }
 
             @Override
@@ -330,11 +350,11 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         if (Integer.parseInt(result.getResCode()) == 0) {
             MyInfo.DataBean resultBean = result.getData();
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(resultBean.getRecId(), resultBean.getNname(), Uri.parse(SharedPreferencesUtil.get("imageServicePath") + resultBean.getHead())));
+            // Only a profile that came back is kept; a failed reply carries none.
+            userList.add(resultBean);
         } else {
             showShortToast(result.getErrorMsg());
         }
-        // Every getMyInfo response is appended, whether or not resCode was 0.
-        userList.add(result.getData());
     }
 
     @Override

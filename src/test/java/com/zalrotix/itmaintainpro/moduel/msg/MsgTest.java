@@ -19,7 +19,9 @@ import com.zalrotix.itmaintainpro.MainTabActivity;
 import com.google.gson.JsonObject;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.fault.FaultDetailsActivity;
+import com.zalrotix.itmaintainpro.moduel.login.LoginActivity;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.MyCustomizeMessage;
+import com.zalrotix.itmaintainpro.utils.DataUtils;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 import com.zalrotix.itmaintainpro.widget.pw.NaviShopPopWin;
 
@@ -223,6 +225,34 @@ public class MsgTest extends MsgTestBase {
             server.db().add("msgContacts", mine);
             server.db().add("msgContacts", his);
         }
+    }
+
+    @Test
+    public void aChatWithAUserWithoutProfileLeavesTheOthersNamed() throws Exception {
+        loginAs("teacher");
+        ConversationListActivity tab = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        waitFor(() -> tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist) != null);
+        RongIM.getInstance().deliver(new Message(ConversationType.PRIVATE, "9a1c2f3e0404", "9a1c2f3e0404", TextMessage.obtain("在吗")));
+        toast("用户不存在");
+        RongIM.getInstance().deliver(new Message(ConversationType.PRIVATE, ENGINEER, ENGINEER, TextMessage.obtain("你好")));
+        ListView rows = (ListView) tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView();
+        waitFor(() -> rows.getAdapter().getCount() == 2 && text(row(rows, 0), android.R.id.text1).startsWith("张工"));
+    }
+
+    @Test
+    public void aRefusedImTokenSignsOutToLogInAgain() throws Exception {
+        JsonObject u = server.db().find("users", "account", "newteacher");
+        u.remove("userRecId");
+        try {
+            loginAs("newteacher");
+        } finally {
+            u.addProperty("userRecId", NEWTEACHER);
+        }
+        ConversationListActivity tab = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        toast("登录已失效，请重新登录！");
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(tab.isFinishing());
+        assertNull(DataUtils.readData("User"));
     }
 
     @Test
