@@ -1,6 +1,7 @@
 package com.zalrotix.itmaintainpro.moduel.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +16,12 @@ import android.widget.TextView;
 
 import com.zalrotix.itmaintainpro.CanBackWebViewActivity;
 import com.zalrotix.itmaintainpro.MainTabActivity;
+import com.google.gson.JsonObject;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.fault.FaultDetailsActivity;
+import com.zalrotix.itmaintainpro.moduel.login.LoginActivity;
 import com.zalrotix.itmaintainpro.moduel.msg.bean.MyCustomizeMessage;
+import com.zalrotix.itmaintainpro.utils.DataUtils;
 import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 import com.zalrotix.itmaintainpro.widget.pw.NaviShopPopWin;
 
@@ -197,6 +201,58 @@ public class MsgTest extends MsgTestBase {
         assertTrue(op.isFinishing() && chat.isFinishing());
         assertNull(server.db().find("msgContacts", "id", "501"));
         assertNull(server.db().find("msgContacts", "id", "502"));
+    }
+
+    @Test
+    public void deletingAFriendWhoLeftTheContactsTellsSo() throws Exception {
+        connect("teacher");
+        RongIM.getInstance().startPrivateChat(app, ENGINEER, "张工");
+        ConversationActivity chat = next(ConversationActivity.class);
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(chat, "mList")).isEmpty());
+        // meanwhile the engineer deletes the teacher from his contacts
+        JsonObject mine = server.db().find("msgContacts", "id", "501"), his = server.db().find("msgContacts", "id", "502");
+        server.db().remove("msgContacts", "id", "501");
+        server.db().remove("msgContacts", "id", "502");
+        try {
+            chat.findViewById(R.id.area_right_operate).performClick();
+            FriendOperateActvity op = next(FriendOperateActvity.class);
+            settle();
+            op.findViewById(R.id.btn_delete_friend).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            toast("未获取到该联系人信息");
+            assertFalse(op.isFinishing());
+        } finally {
+            server.db().add("msgContacts", mine);
+            server.db().add("msgContacts", his);
+        }
+    }
+
+    @Test
+    public void aChatWithAUserWithoutProfileLeavesTheOthersNamed() throws Exception {
+        loginAs("teacher");
+        ConversationListActivity tab = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        waitFor(() -> tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist) != null);
+        RongIM.getInstance().deliver(new Message(ConversationType.PRIVATE, "9a1c2f3e0404", "9a1c2f3e0404", TextMessage.obtain("在吗")));
+        toast("用户不存在");
+        RongIM.getInstance().deliver(new Message(ConversationType.PRIVATE, ENGINEER, ENGINEER, TextMessage.obtain("你好")));
+        ListView rows = (ListView) tab.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView();
+        waitFor(() -> rows.getAdapter().getCount() == 2 && text(row(rows, 0), android.R.id.text1).startsWith("张工"));
+    }
+
+    @Test
+    public void aRefusedImTokenSignsOutToLogInAgain() throws Exception {
+        JsonObject u = server.db().find("users", "account", "newteacher");
+        u.remove("userRecId");
+        try {
+            loginAs("newteacher");
+        } finally {
+            u.addProperty("userRecId", NEWTEACHER);
+        }
+        ConversationListActivity tab = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        toast("登录已失效，请重新登录！");
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(tab.isFinishing());
+        assertNull(DataUtils.readData("User"));
     }
 
     @Test
