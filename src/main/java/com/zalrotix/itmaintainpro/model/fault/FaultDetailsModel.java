@@ -68,7 +68,7 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
         params.put("id", "" + id);
         params.put("loginId", user.getRongUserId());
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().updateWorkOrderInfo(user.getToken(), body)
                 .subscribeOn(Schedulers.io())
@@ -99,7 +99,7 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
         params.put("id", "" + id);
         params.put("loginId", user.getRongUserId());
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().remindInfo(user.getToken(), id + "", user.getRongUserId())
                 .subscribeOn(Schedulers.io())

@@ -66,7 +66,7 @@ public class FaultEngModel implements FaultEngContract.Model{
         params.put("id", "" + id);
         params.put("loginId", user.getRongUserId());
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().updateWorkOrderInfo(user.getToken(), body)
                 .subscribeOn(Schedulers.io())

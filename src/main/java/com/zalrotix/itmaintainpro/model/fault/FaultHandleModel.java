@@ -35,7 +35,7 @@ public class FaultHandleModel implements FaultHandleContract.Model{
         // The map is serialized exactly as given, so its keys must already be the ones
         // workOrderResult reads.
         JSONObject jsonObject = new JSONObject(data);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().workOrderResult(user.getToken(),body)
@@ -49,10 +49,10 @@ public class FaultHandleModel implements FaultHandleContract.Model{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Here failures are only logged and date is never called, so a caller
-                        // waiting on a result gets no callback on error. Appending "" turns a null
-                        // message into the text "null".
+                        // Failures are logged and reported as a null result. Appending "" turns a
+                        // null message into the text "null".
                         Log.e("123123", e.getMessage() + "");
+                        date.resultListener(null);
                     }
 
                     @Override
@@ -77,8 +77,9 @@ public class FaultHandleModel implements FaultHandleContract.Model{
 
                     @Override
                     public void onError(Throwable e) {
-                        // As in handle_work, errors are only logged and date is not called.
+                        // As in handle_work, errors are logged and reported as a null result.
                         Log.e("123123", e.getMessage() + "");
+                        date.resultListener(null);
                     }
 
                     @Override

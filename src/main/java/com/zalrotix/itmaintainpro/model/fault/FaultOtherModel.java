@@ -34,9 +34,9 @@ public class FaultOtherModel implements FaultOtherContract.Model{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // On error this model only logs. The listener is not called, so the caller
-                        // gets no callback for a failed request.
+                        // On error this model logs and reports a null result.
                         Log.e("123123", "" + e.getMessage());
+                        date.resultListener(null);
                     }
 
                     @Override

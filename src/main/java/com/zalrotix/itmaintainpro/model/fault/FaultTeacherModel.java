@@ -61,7 +61,7 @@ public class FaultTeacherModel implements FaultTeacherContract.Model{
         map.put("id", ""+id);
         map.put("loginId",userBean.getRongUserId());
         JSONObject jsonObject = new JSONObject(map);
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toString());
 
         ITApplication.getHttpHelperlocation();

@@ -302,13 +302,14 @@ public class ActMapActivity extends BaseActivity implements
 
 			@Override
 			public void run() {
-				// Runs on the Timer's background thread.
+				// Runs on the Timer's background thread. Each poll asks up to its own time.
+				historyTrackRequest.setEndTime(System.currentTimeMillis()/1000);
 				mTraceClient.queryHistoryTrack(historyTrackRequest,
 						mTrackListener);
 			}
 		};
-		// The first query runs after 1 s, then every 100000 ms (100 s). The request is built once,
-		// so every poll asks for the same start and end window.
+		// The first query runs after 1 s, then every 100000 ms (100 s). The request is built once
+		// with a fixed start time; each poll moves its end time on.
 		timer.schedule(timerTask, 1000, 100000);
 	}
 	private GeoCoder mkSearch;
@@ -379,10 +380,13 @@ public class ActMapActivity extends BaseActivity implements
 		super.onDestroy();
         // The first statement that throws ends the block. The catch only prints the stack trace.
         try {
-            timer.cancel();
-            timer = null;
-            timerTask.cancel();
-            timerTask = null;
+            // No timer is created when initQueryTrack returns early.
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+                timerTask.cancel();
+                timerTask = null;
+            }
             mMapView.onDestroy();
             mBaiduMap = null;
             bd.recycle();

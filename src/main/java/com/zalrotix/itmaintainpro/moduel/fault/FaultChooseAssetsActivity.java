@@ -100,9 +100,11 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
 
     @Override
     public void initData() {
-        // This is null when the caller sends no "chosenList" extra. The confirm handler treats
-        // null the same as an empty selection.
+        // Without a "chosenList" extra the selection starts empty.
         chosenList = (List<AssetsBean.PageBean.DatasBean>) getIntent().getSerializableExtra("chosenList");
+        if (chosenList == null) {
+            chosenList = new ArrayList<>();
+        }
 
         adapter = new FaultAssetsListAdapter(mContext, mList);
         list_assets.setAdapter(adapter);
@@ -181,9 +183,6 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
         area_childtype.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The page is reset as soon as the dialog opens, even if it is then closed without
-                // a choice.
-                PAGE_NUM = 1;
                 final List<String> slist = new ArrayList<>();
                 // Index 0 is always "全部", so dialog position i maps to childTypeList index i - 1.
                 slist.add("全部");
@@ -205,6 +204,8 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
                             PRODUCTTYPEID = childTypeList.get(position - 1).getId();
                             tv_childtype.setText(childTypeList.get(position - 1).getName());
                         }
+                        // The page is reset only when a choice reloads the list.
+                        PAGE_NUM = 1;
                         asyncGetAssets();
                     }
                 });
@@ -215,7 +216,6 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
         area_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PAGE_NUM = 1;
                 final List<String> slist = new ArrayList<>();
                 slist.add("全部");
                 // Same layout as the sub-type dialog: "全部" first, then project i at position i +
@@ -234,6 +234,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
                             PROJECTID = choosePrjBeanList.get(position - 1).getId();
                             tv_project.setText(choosePrjBeanList.get(position - 1).getName());
                         }
+                        PAGE_NUM = 1;
                         asyncGetAssets();
                     }
                 });
@@ -244,7 +245,6 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
         area_brand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PAGE_NUM = 1;
                 final List<String> slist = new ArrayList<>();
                 slist.add("全部");
                 // Same layout as the sub-type dialog: "全部" first, then brand i at position i + 1.
@@ -262,6 +262,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
                             ASSETSBRANDID = brandList.get(position - 1).getId();
                             tv_brand.setText(brandList.get(position - 1).getName());
                         }
+                        PAGE_NUM = 1;
                         asyncGetAssets();
                     }
                 });

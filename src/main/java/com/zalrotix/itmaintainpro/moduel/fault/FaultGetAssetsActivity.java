@@ -373,11 +373,11 @@ public class FaultGetAssetsActivity extends BaseActivity implements FaultAssetsT
     public void getUnitResult(OrgBean date) {
         //若当前单位在列表中，则直接选用且不可再更换；否则允许选择单位
         List<OrgBean.DataBean.UnitListBean> unitList = date.getData().getUnitList();
-        // untiId (the "unitId" extra) must not be null, because equals is called on it. If several
-        // units match, the last one wins.
+        // untiId (the "unitId" extra) may be null, and then no unit matches. If several units match,
+        // the last one wins.
         boolean isShow = false;
         for (int i = 0; i < unitList.size(); i++) {
-            if (untiId.equals(unitList.get(i).getId())) {
+            if (unitList.get(i).getId().equals(untiId)) {
                 chosenOrg = unitList.get(i);
                 tv_org_name.setText(chosenOrg.getName());
                 tv_print.setText(chosenOrg.getPrincipal());

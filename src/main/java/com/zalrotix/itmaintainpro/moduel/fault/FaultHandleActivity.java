@@ -334,6 +334,8 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
                 // The position comes from the adapter and indexes mSelectPath directly, so the two
                 // must hold the same list.
                 mSelectPath.remove(position);
+                urlList.clear();
+                curUploadIndex = 0;
                 adapter.notifyDataSetChanged();
                 // Remaining slots are 3 minus the current count. For example, 1 picture left shows
                 // "还能添加2张".
@@ -632,6 +634,9 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
             // Replaces the whole selection with the selector's result, and the remaining-count
             // text is recomputed from it.
             mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+            // A new selection is uploaded afresh.
+            urlList.clear();
+            curUploadIndex = 0;
             StringBuilder sb = new StringBuilder();
             for (String p : mSelectPath) {
                 sb.append(p).append("\n");
@@ -661,8 +666,10 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
 
     @Override
     public void handle_work(boolean flag) {
-        // Closes the screen whatever flag holds.
-        finish();
+        // Closes the screen only when the server took the result; otherwise the entries stay.
+        if (flag) {
+            finish();
+        }
     }
 
     /**

@@ -69,6 +69,7 @@ public class FaultDetailsPresenter extends FaultDetailsContract.Presenter {
                         view.work_Reponse(flag);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.showMessage("操作失败！");
                     }
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
@@ -99,6 +100,7 @@ public class FaultDetailsPresenter extends FaultDetailsContract.Presenter {
                         view.remaindFault(flag);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.showMessage("提醒失败！");
                     }
                 }else{
                     view.showMessage("网络请求失败，请稍后再试！");

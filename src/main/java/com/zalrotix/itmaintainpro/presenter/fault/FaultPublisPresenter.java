@@ -59,13 +59,15 @@ public class FaultPublisPresenter extends FaultPublisContract.Presenter {
                         // string "path" for the uploaded image.
                         JSONObject jsonObject = new JSONObject(result);
                         boolean flag=jsonObject.getBoolean("flag");
-                        // A false flag, or a body that fails to parse, reaches neither
-                        // add_imgResult nor showMessage.
+                        // A false flag, or a body that fails to parse, shows a failure message.
                         if(flag){
                             view.add_imgResult(jsonObject.getString("path"));
+                        }else{
+                            view.showMessage("图片上传失败！");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.showMessage("图片上传失败！");
                     }
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");

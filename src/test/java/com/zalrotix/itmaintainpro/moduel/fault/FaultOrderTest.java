@@ -3,6 +3,7 @@ package com.zalrotix.itmaintainpro.moduel.fault;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,23 +17,30 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.R;
+import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Db;
 
-/** F5 details, F6 handle (solved with pictures and an asset pickup, or returned), F8 evaluate, F9 evaluation, F12 voice. */
+/** F3 answer / start, F5 details, F6 handle (solved with pictures and an asset pickup, or returned; failed submits), F8 evaluate, F9 evaluation, F12 voice. */
 public class FaultOrderTest extends FaultTestBase {
     @Test
     public void detailsShowStepsAndPickedAssets() throws Exception {
@@ -156,17 +164,125 @@ public class FaultOrderTest extends FaultTestBase {
         assertEquals("非常满意", text(list.getAdapter().getView(0, null, list), R.id.tv_desc));
     }
 
-    /** The handle screen of an order in progress, reached from the engineer's list and its details. */
-    private FaultHandleActivity openHandle(String desc) throws Exception {
+    @Test
+    public void answeringAndStartingSendJsonBodies() throws Exception {
+        List<String> types = contentTypes("POST /bods.svc/ResponseFault");
+        FaultMainActivity a = openMain("engineer");
+        ListView lv = pull(0).getRefreshableView();
+        waitFor(() -> rows(lv) == 10);
+        // answered from the list, then started from the details
+        row(lv, "校园广播音箱无声").findViewById(R.id.btn_left).performClick();
+        waitFor(() -> "4".equals(Db.s(order("5010"), "status")) && "待处理".equals(text(row(lv, "校园广播音箱无声"), R.id.tv_fault_state)));
+        row(lv, "美术教室显示器花屏").findViewById(R.id.area_fault_content).performClick();
+        FaultDetailsActivity d = next(a, FaultDetailsActivity.class);
+        waitFor(() -> "开始处理".equals(text(d, R.id.btn_left)));
+        d.findViewById(R.id.btn_left).performClick();
+        waitFor(() -> "5".equals(Db.s(order("5011"), "status")));
+        assertEquals(Arrays.asList(JSON, JSON), types);
+    }
+
+    @Test
+    public void aFailedSubmitKeepsTheEntriesAndANewPictureSetIsUploadedAfresh() throws Exception {
+        order("5005").addProperty("status", 5);
+        List<String> types = contentTypes("POST /bods.svc/SaveFault");
+        FaultHandleActivity h = openHandle("图书馆无线网络速度很慢");
+        ((EditText) h.findViewById(R.id.edit_input_word)).setText("更换无线路由器");
+        // the image host fails on the second picture, after taking the first
+        Runnable undo = hook("POST /upload/ImageUploadServlet", req -> {
+            if ("bad.jpg".equals(req.file(null).filename)) throw new IllegalStateException("disk full");
+        });
+        pickPictures(h, picture("a.jpg", 1), picture("bad.jpg", 3));
+        h.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "网络请求失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        undo.run();
+        // another picture; the server refuses the result, as the order has moved on
+        File b = picture("b.jpg", 2);
+        pickPictures(h, b);
+        order("5005").addProperty("status", 4);
+        h.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "工单当前状态不能提交处理结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(h.isFinishing());
+        // the server can't be reached
+        order("5005").addProperty("status", 5);
+        SharedPreferencesUtil.put("portServicePath", "http://127.0.0.1:1");
+        h.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "网络请求失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("更换无线路由器", text(h, R.id.edit_input_word));
+        SharedPreferencesUtil.put("portServicePath", server.baseUrl());
+        h.findViewById(R.id.btn_commit).performClick();
+        waitFor(h::isFinishing);
+        assertArrayEquals(Files.readAllBytes(b.toPath()), server.db().files.get(Db.s(order("5005"), "faultHandlePicture")));
+        assertEquals(Arrays.asList(JSON, JSON), types);
+    }
+
+    @Test
+    public void pickupOpenedBeforeTheDetailsArriveAndAFilterClosedWithoutAChoice() throws Exception {
+        order("5005").addProperty("status", 5);
+        for (int i = 0; i < 21; i++) {
+            JsonObject x = new JsonObject();
+            x.addProperty("assetsName", "网线" + i);
+            x.addProperty("projectId", "39");
+            server.db().add("assets", x);
+        }
+        FaultDetailsActivity d = details("图书馆无线网络速度很慢");
+        // slow details: the pickup form opens without the reporter's unit
+        Runnable undo = hook("GET /bods.svc/getFaultDetails", req -> LockSupport.parkNanos(1_000_000_000L));
+        d.findViewById(R.id.btn_left).performClick();
+        FaultHandleActivity h = next(d, FaultHandleActivity.class);
+        h.findViewById(R.id.tv_get_assets).performClick();
+        Intent[] toForm = new Intent[1], toPicker = new Intent[1];
+        FaultGetAssetsActivity g = nextForResult(h, FaultGetAssetsActivity.class, toForm);
+        undo.run();
+        waitFor(() -> g.findViewById(R.id.area_get_organization).hasOnClickListeners());
+        g.findViewById(R.id.tv_get_assets).performClick();
+        FaultChooseAssetsActivity c = nextForResult(g, FaultChooseAssetsActivity.class, toPicker);
+        PullToRefreshListView p = c.findViewById(R.id.list_assets);
+        ListView assets = p.getRefreshableView();
+        waitFor(() -> rows(assets) == 10);
+        PullToRefreshBase.OnRefreshListener2<ListView> pullUp = ReflectionHelpers.getField(p, "listener");
+        pullUp.onPullUpToRefresh(p);
+        waitFor(() -> rows(assets) == 20);
+        c.findViewById(R.id.area_childtype).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        pullUp.onPullUpToRefresh(p);
+        waitFor(() -> rows(assets) != 20);
+        assertEquals(25, rows(assets));
+        server.db().remove("assets", "projectId", "39");
+    }
+
+    /** The details of an order in progress, reached from the engineer's list. */
+    private FaultDetailsActivity details(String desc) throws Exception {
         FaultMainActivity a = openMain("engineer");
         ListView lv = pull(0).getRefreshableView();
         waitFor(() -> rows(lv) == 10);
         row(lv, desc).findViewById(R.id.area_fault_content).performClick();
         FaultDetailsActivity d = next(a, FaultDetailsActivity.class);
         waitFor(() -> "完成工单".equals(text(d, R.id.btn_left)));
+        return d;
+    }
+
+    /** The handle screen of an order in progress, reached from its details. */
+    private FaultHandleActivity openHandle(String desc) throws Exception {
+        FaultDetailsActivity d = details(desc);
         d.findViewById(R.id.btn_left).performClick();
         FaultHandleActivity h = next(d, FaultHandleActivity.class);
         waitFor(() -> desc.equals(text(h, R.id.tv_fault_desc)));
         return h;
+    }
+
+    private void pickPictures(FaultHandleActivity h, File... pics) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        h.findViewById(R.id.area_add_and_tip).performClick();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : pics) paths.add(f.getPath());
+        shadowOf(h).receiveResult(shadowOf(h).getNextStartedActivityForResult().intent, RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
+    }
+
+    private File picture(String name, int b) throws IOException {
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) b, (byte) 0xFF, (byte) 0xD9});
+        return f;
     }
 }

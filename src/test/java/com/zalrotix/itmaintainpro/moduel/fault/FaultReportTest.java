@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimerTask;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -156,5 +157,14 @@ public class FaultReportTest extends FaultTestBase {
         assertEquals(116.41, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(0), "position").longitude, 1e-9);
         assertEquals(39.912, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(1), "position").latitude, 1e-9);
         assertEquals(116.404, ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(2), "position").longitude, 1e-9);
+        // the engineer moves on; the next poll shows where he is now
+        Thread.sleep(1100);
+        Location later = new Location(LocationManager.GPS_PROVIDER);
+        later.setLatitude(39.93);
+        later.setLongitude(116.42);
+        later.setElapsedRealtimeNanos(10_000_000_000L);
+        shadowOf(lm).simulateLocation(later);
+        ReflectionHelpers.<TimerTask>getField(m, "timerTask").run();
+        waitFor(() -> ReflectionHelpers.<com.baidu.mapapi.model.LatLng>getField(overlays.get(2), "position").longitude == 116.42);
     }
 }

@@ -17,7 +17,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.R;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.Handler;
+import server.Req;
 
 /** Helpers of the fault tests: the fault main screen, its list rows, the screens they start. */
 abstract class FaultTestBase extends AppTestBase {
@@ -89,5 +98,26 @@ abstract class FaultTestBase extends AppTestBase {
 
     static JsonObject order(String id) {
         return server.db().find("workOrders", "id", id);
+    }
+
+    /** The body type the app's JSON requests carry. */
+    static final String JSON = "application/json; charset=utf-8";
+
+    /** Lets hook see each request of the stand-in's route ("POST /path") first; the returned runnable takes it off. */
+    static Runnable hook(String route, Consumer<Req> hook) {
+        Map<String, Handler> routes = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes");
+        Handler h = routes.get(route);
+        routes.put(route, req -> {
+            hook.accept(req);
+            return h.handle(req);
+        });
+        return () -> routes.put(route, h);
+    }
+
+    /** The Content-Type of each request to the route from now on. */
+    static List<String> contentTypes(String route) {
+        List<String> types = new CopyOnWriteArrayList<>();
+        hook(route, req -> types.add(String.valueOf(req.header("Content-Type"))));
+        return types;
     }
 }

@@ -136,7 +136,7 @@ public class FaultXmlDomService extends BaseXmlDomService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return list.get(0).getFLAG().equals("true")? true : false;
+		return !list.isEmpty() && "true".equals(list.get(0).getFLAG());
 	}
 
 
@@ -205,7 +205,7 @@ public class FaultXmlDomService extends BaseXmlDomService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return list.get(0);
+		return list.isEmpty() ? null : list.get(0);
 		}
 
 	/**
