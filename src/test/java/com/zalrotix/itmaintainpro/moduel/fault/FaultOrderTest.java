@@ -177,7 +177,7 @@ public class FaultOrderTest extends FaultTestBase {
         FaultDetailsActivity d = next(a, FaultDetailsActivity.class);
         waitFor(() -> "开始处理".equals(text(d, R.id.btn_left)));
         d.findViewById(R.id.btn_left).performClick();
-        waitFor(() -> "5".equals(Db.s(order("5011"), "status")));
+        waitFor(() -> "完成工单".equals(text(d, R.id.btn_left)));
         assertEquals(Arrays.asList(JSON, JSON), types);
     }
 
