@@ -298,7 +298,10 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
             dataList.clear();
             ViewInitTool.setPullToRefreshViewBoth(lv_result);
         }
-        dataList.addAll(result.getData().getInfoList());
+        // a page may come without a list: nothing to add
+        if (result.getData().getInfoList() != null) {
+            dataList.addAll(result.getData().getInfoList());
+        }
         // Reaching the page equal to getCount() ends paging. With a count of 3, only pull-down
         // remains after page 3.
         if (PAGE_NUM == result.getData().getCount()) {

@@ -24,12 +24,19 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.Db;
+import server.Handler;
+import server.Resp;
+import server.Router;
 
 /** K1–K4, K7, K9, K12: the knowledge tabs, label pagers and lists, search, publishing, browse count, my labels. */
 public class KnowledgeListsTest extends KnowledgeTestBase {
@@ -88,32 +95,74 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
     }
 
     @Test
+    public void k2_qandaListPagesWithoutRepeatingAPage() throws Exception {
+        pagesWithoutRepeatingAPage(QandAMainActivity.class, "QUESTION");
+    }
+
+    @Test
     public void k3_shareListPagesWithoutRepeatingAPage() throws Exception {
+        pagesWithoutRepeatingAPage(ShareKnowledgeActivity.class, "SHARE");
+    }
+
+    /** Pages of 10 under the first label; a return reloads page 1 alone; a later page that comes without its list adds nothing. */
+    private <T extends android.support.v4.app.FragmentActivity> void pagesWithoutRepeatingAPage(Class<T> cls, String type) throws Exception {
         loginAs("teacher");
-        for (int i = 0; i < 12; i++) {
-            JsonObject p = new JsonObject();
-            p.addProperty("type", "SHARE");
-            p.addProperty("theme", "分享" + i);
-            p.addProperty("text", "步骤" + i);
-            p.addProperty("labelId", "1");
-            p.addProperty("createBy", "1002");
-            p.addProperty("createTime", 1700300000000L + i);
-            server.db().add("knowledgePosts", p);
-        }
-        ActivityController<ShareKnowledgeActivity> c = tab(ShareKnowledgeActivity.class);
-        waitForPages(ShareKnowledgeActivity.pager, "网络", "打印机");
+        addPosts(type);
+        if (cls == ShareKnowledgeActivity.class) tab(QandAMainActivity.class); // loads the labels, as the main tabs do
+        ActivityController<T> c = tab(cls);
         PullToRefreshListView list = firstList(c.get());
         waitFor(() -> rows(list).getCount() == 10);
-        assertEquals("分享11", text(row(list, 0), R.id.tv_title));
+        assertEquals("帖子11", text(row(list, 0), R.id.tv_title));
         pullUp(list);
         waitFor(() -> rows(list).getCount() == 13);
-        assertEquals("路由器重启步骤", text(row(list, 12), R.id.tv_title));
         c.pause().resume();
         waitFor(() -> !list.isRefreshing() && rows(list).getCount() == 10);
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < rows(list).getCount(); i++) {
             assertTrue(seen.add(((KnowledgeListBean.DataBean.InfoListBean) rows(list).getItem(i)).getId()));
         }
+        laterPagesWithoutList();
+        ShadowToast.reset();
+        pullUp(list);
+        waitFor(() -> !list.isRefreshing());
+        assertEquals(10, rows(list).getCount());
+        assertEquals(0, ShadowToast.shownToastCount()); // no "network failed" for an empty page
+        GlobalParam.cur_sk_tab = type; // the search pages the same way
+        KnowledgeSearchActivity s = tab(KnowledgeSearchActivity.class).get();
+        EditText edit = (EditText) s.findViewById(R.id.edit_sousuo);
+        edit.setText("帖子");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PullToRefreshListView found = (PullToRefreshListView) s.findViewById(R.id.lv_result);
+        waitFor(() -> rows(found).getCount() == 10);
+        ShadowToast.reset();
+        pullUp(found);
+        waitFor(() -> !found.isRefreshing());
+        assertEquals(10, rows(found).getCount());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** 12 posts "帖子0".."帖子11" of the type under label 1 (网络), the newest last. */
+    private static void addPosts(String type) {
+        for (int i = 0; i < 12; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("type", type);
+            p.addProperty("theme", "帖子" + i);
+            p.addProperty("text", "步骤" + i);
+            p.addProperty("labelId", "1");
+            p.addProperty("createBy", "1002");
+            p.addProperty("createTime", 1700300000000L + i);
+            server.db().add("knowledgePosts", p);
+        }
+    }
+
+    /** From now on the knowledge lists answer a page after the first with its page count and no list. */
+    private static void laterPagesWithoutList() {
+        Router r = ReflectionHelpers.getField(server, "router");
+        Map<String, Handler> routes = ReflectionHelpers.getField(r, "routes");
+        Handler lists = routes.get("POST /bods.svc/GetDiffKnowledgeList");
+        JsonObject noList = new JsonObject();
+        noList.addProperty("count", 2);
+        r.handle("POST", "/bods.svc/GetDiffKnowledgeList", req -> "1".equals(Db.s(req.json(), "currentPage")) ? lists.handle(req) : Resp.ok(noList));
     }
 
     @Test

@@ -154,7 +154,10 @@ public class FragmentQandA extends BaseFragment implements KnowledgeContract.Vie
                 if (PAGE_NUM == pagerCount) {
                     ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
                 }
-                aList.addAll(currentPageList);
+                // a later page may come without a list: nothing to add
+                if (currentPageList != null) {
+                    aList.addAll(currentPageList);
+                }
                 adapter.notifyDataSetChanged();
             }
         } else {

@@ -164,7 +164,10 @@ public class FragmentShareK extends BaseFragment implements KnowledgeContract.Vi
                 if (PAGE_NUM == pagerCount) {
                     ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
                 }
-                aList.addAll(currentPageList);
+                // a later page may come without a list: nothing to add
+                if (currentPageList != null) {
+                    aList.addAll(currentPageList);
+                }
                 adapter.notifyDataSetChanged();
             }
 
