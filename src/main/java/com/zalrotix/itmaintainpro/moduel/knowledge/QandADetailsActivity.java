@@ -308,12 +308,12 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
         tv_focus.setOnClickListener(new View.OnClickListener() {//关注
             @Override
             public void onClick(View v) {
-                // setConcern reloads through asyncGetQandAList on success, so the list and page
-                // are reset here first.
-                PAGE_NUM = 1;
-                aList.clear();
-                // Needs mQandABean from a detail result. A care flag of exactly "NO" means not
-                // followed, so tap to follow; anything else cancels.
+                // Needs mQandABean from a detail result: nothing to follow before it arrives. A
+                // care flag of exactly "NO" means not followed, so tap to follow; anything else
+                // cancels.
+                if (mQandABean == null) {
+                    return;
+                }
                 if ("NO".equals(mQandABean.getCareFlag())) {
                     asyncSetConcern(true);
                 } else {
@@ -356,11 +356,15 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
             @Override
             public void onClick(View v) {
                 // The share methods read these four values, so they are filled before the dialog
-                // opens.
+                // opens, from the detail result: nothing to share before it arrives.
+                if (mQandABean == null) {
+                    return;
+                }
                 shareUrl = SharedPreferencesUtil.get("portServicePath") + "/iitsp/share?id=" + mQandABean.getId() + "&type=QUESTION";
                 sharePic = "http://share.example/logo.png";
                 shareTitle = mQandABean.getTheme();
-                shareDescription = mQandABean.getTextContent();
+                // the share methods measure the description, so a missing one is shared empty
+                shareDescription = mQandABean.getTextContent() == null ? "" : mQandABean.getTextContent();
                 // The WeChat thumbnail is swapped when the image finishes loading. A share made
                 // earlier uses the default logo from initView.
                 ImageLoader.getInstance().loadImage(sharePic, new SimpleImageLoadingListener() {
@@ -682,6 +686,10 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
         Map<String, String> dataMap = DataUtils.getResultCode(date);
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("操作成功！");
+            // The answers reload from page 1, so the list and page are reset first; a failed
+            // request leaves them as they are.
+            PAGE_NUM = 1;
+            aList.clear();
             asyncGetQandAList();
         } else {
             showShortToast(dataMap.get("errorMsg"));

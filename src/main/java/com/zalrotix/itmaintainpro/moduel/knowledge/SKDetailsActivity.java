@@ -160,11 +160,12 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
         sd.setshare_operate(shareOperate);
 
         // Thumb-up is one-way. A tap sends a request only while getIsThumb() is "NO", and there is
-        // no path to undo it.
+        // no path to undo it. The taps below read mKnowledgeBean, so they do nothing until the
+        // first details response has set it.
         area_prase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("NO".equals(mKnowledgeBean.getIsThumb())) {
+                if (mKnowledgeBean != null && "NO".equals(mKnowledgeBean.getIsThumb())) {
                     asyncThumbUp();
                 }
             }
@@ -173,6 +174,9 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
         area_comments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mKnowledgeBean == null) {
+                    return;
+                }
                 // The current comment count is passed through GlobalParam before the comments
                 // screen starts, so that screen can read it.
                 GlobalParam.CUR_COMTS_NUM = FU.paseInt(mKnowledgeBean.getCommentsNumber());
@@ -188,6 +192,9 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
         tv_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mKnowledgeBean == null) {
+                    return;
+                }
                 if ("NO".equals(mKnowledgeBean.getCareFlag())) {
                     asyncSetConcern(true);
                 } else {
@@ -232,12 +239,16 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mKnowledgeBean == null) {
+                    return;
+                }
                 // The share fields are rebuilt on every share tap. This resets any truncation a
                 // previous share applied to shareDescription.
                 shareUrl = SharedPreferencesUtil.get("portServicePath") + "/iitsp/share?id=" + mKnowledgeBean.getId()+"&type=SHARE";
                 sharePic = "http://a2.qpic.cn/psb?/4b8a92ff-3677-40b5-80ba-465cc9ff57bc/DxY1mJY6Uc45lo9pZ1r3xueALdbNgY13pMd3MsD6DoA!/b/dDwBAAAAAAAA&bo=yADIAAAAAAADByI!&rf=viewer_4";
                 shareTitle = mKnowledgeBean.getTheme();
-                shareDescription = mKnowledgeBean.getSolution();
+                // the share methods measure the description, so a missing one is shared empty
+                shareDescription = mKnowledgeBean.getSolution() == null ? "" : mKnowledgeBean.getSolution();
                 // The thumbnail loads asynchronously and sd.show() does not wait for it. A WeChat
                 // share can therefore go out with whatever bitmap the last finished load left in
                 // weixinBmp, or null if none has finished yet.

@@ -146,7 +146,12 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
     @Test
     public void k11_followAndUnfollowAQuestion() throws Exception {
         loginAs("teacher");
-        QandADetailsActivity d = question("501");
+        java.util.concurrent.CountDownLatch details = hold("POST /bods.svc/GetKnowledgeDetails");
+        QandADetailsActivity d = open(QandADetailsActivity.class, "501").get();
+        click(d, R.id.tv_focus); // taps before the details have come do nothing
+        click(d, R.id.img_share);
+        details.countDown();
+        waitForAnswers(d, "检查网线是否松动", "重启路由器后一般就好了");
         assertEquals("+关注", text(d, R.id.tv_focus));
         click(d, R.id.tv_focus);
         waitFor(() -> "已关注".equals(text(d, R.id.tv_focus)));
@@ -154,6 +159,11 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
         click(d, R.id.tv_focus);
         waitFor(() -> "+关注".equals(text(d, R.id.tv_focus)));
         assertEquals(0, server.db().where("knowledgeConcerns", "targetId", "501").size());
+        waitForAnswers(d, "检查网线是否松动", "重启路由器后一般就好了");
+        server.db().remove("knowledgePosts", "id", "501"); // deleted meanwhile: the follow fails
+        click(d, R.id.tv_focus);
+        waitFor(() -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows(d.findViewById(R.id.lv_answer)).getCount());
     }
 
     @Test
@@ -185,7 +195,10 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
     @Test
     public void k14_thumbsUpShareAndAnswerOncePerUser() throws Exception {
         loginAs("teacher");
+        java.util.concurrent.CountDownLatch details = hold("POST /bods.svc/GetShareDetails");
         SKDetailsActivity s = open(SKDetailsActivity.class, "503").get();
+        for (int id : new int[]{R.id.area_prase, R.id.area_comments, R.id.tv_focus, R.id.img_share}) click(s, id); // before the details: nothing
+        details.countDown();
         waitFor(() -> "0".equals(text(s, R.id.tv_prase_num)));
         click(s, R.id.area_prase);
         waitFor(() -> "1".equals(text(s, R.id.tv_prase_num)));
