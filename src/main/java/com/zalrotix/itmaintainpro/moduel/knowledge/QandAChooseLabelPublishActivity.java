@@ -93,13 +93,17 @@ public class QandAChooseLabelPublishActivity extends BaseActivity implements Pub
                     if (TextUtils.isEmpty(imgs)) {
                         asyncAddQaOrShare();
                     } else {
-                        // imgs is a comma-separated list. The first upload starts at
-                        // curUploadIndex, and each later one goes through the handler's
-                        // UPLOAD_NEXT.
+                        // imgs is a comma-separated list. Each tap uploads them all again
+                        // from the first, and each later one goes through the handler's
+                        // UPLOAD_NEXT; publish stays off until the uploads fail or end.
+                        tv_publish.setEnabled(false);
+                        curUploadIndex = 0;
+                        urlList.clear();
                         imgUrls = imgs.split(",");
                         new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], SharedPreferencesUtil.get("imageServicePath") + AppUrl.ImageUploadServlet, new MyFileUpload.OnUploadFinish() {
                             @Override
                             public void onError() {
+                                tv_publish.setEnabled(true);
                                 showShortToast("图片上传失败，请重试！");
                             }
 
@@ -169,6 +173,7 @@ public class QandAChooseLabelPublishActivity extends BaseActivity implements Pub
                     new MyFileUpload(mContext).startUpload(imgUrls[curUploadIndex], SharedPreferencesUtil.get("imageServicePath") + AppUrl.ImageUploadServlet, new MyFileUpload.OnUploadFinish() {
                         @Override
                         public void onError() {
+                            tv_publish.setEnabled(true);
                             showShortToast("图片上传失败，请重试！");
                         }
 
@@ -237,6 +242,8 @@ public class QandAChooseLabelPublishActivity extends BaseActivity implements Pub
     @Override
     public void dissProgress() {
         dismissDialog();
+        // the publish request has ended, so publish can be tapped again
+        tv_publish.setEnabled(true);
     }
 
     @Override

@@ -24,19 +24,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.Db;
-import server.Handler;
 import server.Resp;
-import server.Router;
 
 /** K1–K4, K7, K9, K12: the knowledge tabs, label pagers and lists, search, publishing, browse count, my labels. */
 public class KnowledgeListsTest extends KnowledgeTestBase {
@@ -157,12 +153,9 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
 
     /** From now on the knowledge lists answer a page after the first with its page count and no list. */
     private static void laterPagesWithoutList() {
-        Router r = ReflectionHelpers.getField(server, "router");
-        Map<String, Handler> routes = ReflectionHelpers.getField(r, "routes");
-        Handler lists = routes.get("POST /bods.svc/GetDiffKnowledgeList");
         JsonObject noList = new JsonObject();
         noList.addProperty("count", 2);
-        r.handle("POST", "/bods.svc/GetDiffKnowledgeList", req -> "1".equals(Db.s(req.json(), "currentPage")) ? lists.handle(req) : Resp.ok(noList));
+        reroute("POST /bods.svc/GetDiffKnowledgeList", lists -> req -> "1".equals(Db.s(req.json(), "currentPage")) ? lists.handle(req) : Resp.ok(noList));
     }
 
     @Test
@@ -220,6 +213,12 @@ public class KnowledgeListsTest extends KnowledgeTestBase {
         click(c, R.id.tv_publish);
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
         itemClick((GridView) c.findViewById(R.id.gv_label), 0);
+        JsonObject label = server.db().find("knowledgeLabels", "labelId", "1");
+        label.addProperty("labelId", "withdrawn"); // the first publish fails, the second goes through
+        click(c, R.id.tv_publish);
+        assertTrue(!c.findViewById(R.id.tv_publish).isEnabled()); // while the picture uploads
+        waitFor(() -> "标签不存在".equals(ShadowToast.getTextOfLatestToast()) && c.findViewById(R.id.tv_publish).isEnabled());
+        label.addProperty("labelId", "1");
         click(c, R.id.tv_publish);
         waitFor(c::isFinishing);
         assertTrue(p.isFinishing());
