@@ -67,7 +67,8 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
 
     private AnswerPublishPresenter answerPublishPresenter;
     /**
-     * Id of the knowledge item, read from the "KNOWLEDGEID" extra and sent as "s_id".
+     * Id of the knowledge item, read from the "KNOWLEDGEID" extra and sent as "s_id"; when an
+     * answer is edited, the caller passes that answer's commentId here.
      */
     private String KNOWLEDGEID;
 
@@ -284,12 +285,12 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
      */
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
         // In translation mode the whole text is replaced; otherwise each result chunk is inserted
-        // at the cursor.
+        // at the cursor, and the recording is uploaded with the last one.
         public void onResult(RecognizerResult results, boolean isLast) {
             if (mTranslateEnable) {
                 printTransResult(results);
             } else {
-                printResult(results);
+                printResult(results, isLast);
             }
 
         }
@@ -393,7 +394,7 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
         }
     }
 
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         // 识别听写结果并解析
         String text = JsonParser.parseIatResult(results.getResultString());
         // 读取json结果中的sn字段
@@ -407,6 +408,10 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
         int index = edit_input_word.getSelectionStart();
         Editable editable = edit_input_word.getText();
         editable.insert(index, text);
+        // the recording is complete only once the last chunk has come
+        if (!isLast) {
+            return;
+        }
 
         ITApplication.ResetHttpHelper();
         // 上传录音

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** K5, K6, K8, K10, K11, K13–K17: details of questions and shares, answers, comments, thumbs, follows, sharing. */
 public class KnowledgeDetailsTest extends KnowledgeTestBase {
@@ -106,10 +107,23 @@ public class KnowledgeDetailsTest extends KnowledgeTestBase {
         ((EditText) voice.findViewById(android.R.id.edit)).setText("先取出卡住的纸");
         voice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "先取出卡住的纸".equals(((EditText) a.findViewById(R.id.edit_input_word)).getText().toString()));
+        click(a, R.id.img_voice); // a dictation in two chunks: its recording goes up once, with the last
+        ((com.iflytek.cloud.ui.RecognizerDialogListener) ReflectionHelpers.getField(a, "mRecognizerDialogListener"))
+                .onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":\"再\"}]}]}"), false);
+        voice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) voice.findViewById(android.R.id.edit)).setText("重试");
+        voice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "先取出卡住的纸再重试".equals(((EditText) a.findViewById(R.id.edit_input_word)).getText().toString()));
         click(a, R.id.tv_finish);
         waitFor(a::isFinishing);
         c.pause().resume();
-        waitForAnswers(c.get(), "先取出卡住的纸");
+        waitForAnswers(c.get(), "先取出卡住的纸再重试");
+        waitFor(() -> recordings() >= 2);
+        assertEquals(2, recordings());
+    }
+
+    private static long recordings() {
+        return server.db().files.keySet().stream().filter(k -> k.endsWith("_iat.wav")).count();
     }
 
     @Test
