@@ -300,5 +300,9 @@ public class QandAMainActivity extends BaseActivity implements KnowledgeContract
         // match.
         mBCTabListRefresh.unregisterReceiver(mContext);
         mBCSetMenuClose.unregisterReceiver(mContext);
+        // the static pager would keep this destroyed screen alive
+        if (pager == findViewById(R.id.pager)) {
+            pager = null;
+        }
     }
 }

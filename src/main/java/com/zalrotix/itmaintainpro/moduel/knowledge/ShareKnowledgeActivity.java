@@ -298,5 +298,9 @@ public class ShareKnowledgeActivity extends BaseActivity implements KnowledgeCon
         // Both receivers were registered with mContext and must be unregistered with it.
         mBCTabListRefresh.unregisterReceiver(mContext);
         mBCSetMenuClose.unregisterReceiver(mContext);
+        // the static pager would keep this destroyed screen alive
+        if (pager == findViewById(R.id.pager)) {
+            pager = null;
+        }
     }
 }

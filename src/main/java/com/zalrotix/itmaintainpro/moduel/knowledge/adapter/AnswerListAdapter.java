@@ -102,6 +102,8 @@ public class AnswerListAdapter extends BaseAdapter {
         //第一部分
         if (!TextUtils.isEmpty(itemBean.getAnsweredHeadUrl())) {
             ImageManager.getInstance().displayUserHeadImg(holder.img_user_head, SharedPreferencesUtil.get("imageServicePath") + itemBean.getAnsweredHeadUrl().replace("\\", "/"));
+        } else {
+            holder.img_user_head.setImageResource(R.drawable.morentouxiang);
         }
 
         holder.tv_user_name.setText(itemBean.getAnsweredName());

@@ -112,6 +112,8 @@ public class QandAListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(itemBean.getHeadUrl())) {
             ImageManager.getInstance().displayUserHeadImg(holder.img_user_head, SharedPreferencesUtil.get("imageServicePath") + itemBean.getHeadUrl().replace("\\", "/"));
 
+        } else {
+            holder.img_user_head.setImageResource(R.drawable.morentouxiang);
         }
 
         holder.tv_user_name.setText(itemBean.getCreateName());

@@ -107,6 +107,8 @@ public class SkListAdapter extends BaseAdapter {
         //第一部分
         if (!TextUtils.isEmpty(itemBean.getHeadUrl())) {
             ImageManager.getInstance().displayUserHeadImg(holder.img_user_head, SharedPreferencesUtil.get("imageServicePath") + itemBean.getHeadUrl().replace("\\", "/"));
+        } else {
+            holder.img_user_head.setImageResource(R.drawable.morentouxiang);
         }
 
 
