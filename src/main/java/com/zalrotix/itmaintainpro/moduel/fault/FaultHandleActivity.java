@@ -776,15 +776,14 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
      * 听写UI监听器
      */
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
-        // Each result is handled on arrival and isLast is not checked, so printResult runs, and
-        // uploads, once per result.
+        // Each result is handled on arrival; the recording is uploaded with the last one.
         public void onResult(RecognizerResult results, boolean isLast) {
             if( mTranslateEnable ){
                 // 显示翻译结果
                 printTransResult( results );
             }else{
                 // 显示识别结果
-                printResult(results);
+                printResult(results, isLast);
             }
         }
 
@@ -815,7 +814,7 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
         }
     }
 
-    private void printResult(RecognizerResult results) {
+    private void printResult(RecognizerResult results, boolean isLast) {
         String text = JsonParser.parseIatResult(results.getResultString());
         String sn = null;
         // 读取json结果中的sn字段
@@ -830,6 +829,10 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
         int index = edit_input_word.getSelectionStart();
         Editable editable = edit_input_word.getText();
         editable.insert(index,text);
+        // the recording is complete only once the last chunk has come
+        if (!isLast) {
+            return;
+        }
 
         // 上传录音文件
         ITApplication.ResetHttpHelper();

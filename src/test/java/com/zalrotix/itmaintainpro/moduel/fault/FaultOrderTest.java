@@ -117,12 +117,20 @@ public class FaultOrderTest extends FaultTestBase {
     @Test
     public void voiceDictationInsertsTheWordsAndUploadsTheRecording() throws Exception {
         FaultHandleActivity h = openHandle("财务室打印机显示脱机");
+        long before = recordings();
         h.findViewById(R.id.img_voice).performClick();
+        // a dictation in two chunks: its recording goes up once, with the last
+        ((com.iflytek.cloud.ui.RecognizerDialogListener) ReflectionHelpers.getField(h, "mRecognizerDialogListener"))
+                .onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":\"重新\"}]}]}"), false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("重新安装驱动");
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("安装驱动");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "重新安装驱动".equals(text(h, R.id.edit_input_word))
-                && server.db().files.keySet().stream().anyMatch(p -> p.endsWith("iat.wav")));
+        waitFor(() -> "重新安装驱动".equals(text(h, R.id.edit_input_word)) && recordings() > before);
+        assertEquals(before + 1, recordings());
+    }
+
+    private static long recordings() {
+        return server.db().files.keySet().stream().filter(p -> p.endsWith("iat.wav")).count();
     }
 
     @Test
