@@ -212,9 +212,12 @@ private MyAddressPresenter myAddressPresenter;
         dialog.setOnProvinceSelectLsner(new SelecProvinceDialog.OnProvinceSelect() {
             @Override
             public void onSelectProvince(int position) {
-                // The province name is stored as soon as it is picked, but the province, city and
-                // county labels are refreshed only once a county is chosen.
+                // The province name is stored as soon as it is picked (a new province drops the city
+                // and county picked before it), but the province, city and county labels are
+                // refreshed only once a county is chosen.
                 goodReceiverProvinceName=pList.get(position).getPname();
+                goodReceiverCityName = null;
+                goodReceiverCountyName = null;
                cList=pList.get(position).getCities();
                 tv_city.setVisibility(View.VISIBLE);
                 // Selection is a chain: picking a province opens the city dialog, and picking a
@@ -234,6 +237,7 @@ private MyAddressPresenter myAddressPresenter;
             @Override
             public void onSelectCity(int position) {
                 goodReceiverCityName=cList.get(position).getCname();
+                goodReceiverCountyName = null;
                 aList=cList.get(position).getAreas();
                 // For any province whose name contains "北京", only districts listed in canArea are
                 // offered, and the rest are dropped from aList.

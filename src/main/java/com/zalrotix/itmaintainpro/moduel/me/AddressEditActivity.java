@@ -196,6 +196,8 @@ public class AddressEditActivity extends BaseActivity implements MyAddressContra
             @Override
             public void onSelectProvince(int position) {
                 PROVINCE = pList.get(position).getPname();
+                CITY = null;
+                AREA = null;
                 cList = pList.get(position).getCities();
                 showChooseCDialog();
             }
@@ -209,6 +211,7 @@ public class AddressEditActivity extends BaseActivity implements MyAddressContra
             @Override
             public void onSelectCity(int position) {
                 CITY = cList.get(position).getCname();
+                AREA = null;
                 aList = cList.get(position).getAreas();
                 //判断北京市
                 if(PROVINCE.contains("北京")) {

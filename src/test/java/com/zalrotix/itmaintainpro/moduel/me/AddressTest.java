@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.zalrotix.itmaintainpro.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Db;
 
@@ -72,6 +73,13 @@ public class AddressTest extends MeTestBase {
         AddressEditActivity edit = next(a, AddressEditActivity.class);
         assertEquals("徐汇区", text(edit, R.id.tv_county));
         ((EditText) edit.findViewById(R.id.address_detail_value)).setText("漕溪北路9号");
+        // a new province, then the city dialog is closed: the old city and county no longer go with it
+        click(edit.findViewById(R.id.ll_area));
+        dialog(2);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        click(edit.findViewById(R.id.btn_commit));
+        toast("请输入省市区");
+        assertEquals("上海市", Db.s(row("meAddresses", "recId", "3"), "province"));
         click(edit.findViewById(R.id.ll_area));
         dialog(1);
         dialog(0);
