@@ -93,7 +93,8 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume requests whatever PAGE_NUM currently holds; it is not reset to 1.
+        // Each resume reloads from page 1, which replaces the rows instead of appending a page again.
+        PAGE_NUM = 1;
         asyncGetConcernInfo();
     }
 
@@ -185,7 +186,9 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
             if (PAGE_NUM == dataBean.getData().getCount()) {
                 ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
             }
-            aList.addAll(currentPageList);
+            if (currentPageList != null) {
+                aList.addAll(currentPageList);
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -194,10 +197,11 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
     public void setConcern(String date) {
         Map<String, String> dataMap = DataUtils.getResultCode(date);
         // parseInt throws NumberFormatException for a missing or non-numeric resCode. On success
-        // the list is requested again for the current page.
+        // the list is requested again from page 1.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("操作成功！");
             // 刷新数据
+            PAGE_NUM = 1;
             asyncGetConcernInfo();
         } else {
             showShortToast(dataMap.get("errorMsg"));

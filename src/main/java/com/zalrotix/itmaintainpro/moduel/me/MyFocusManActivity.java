@@ -86,8 +86,9 @@ public class MyFocusManActivity extends BaseActivity implements MyFocusContract.
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, with whatever PAGE_NUM holds; the first load
-        // happens here with page 1.
+        // Runs on every resume, including the first, and reloads from page 1, so a page already
+        // shown is not appended again.
+        PAGE_NUM = 1;
         asyncGetConcernInfo();
     }
 
@@ -177,7 +178,9 @@ public class MyFocusManActivity extends BaseActivity implements MyFocusContract.
             {
                 ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
             }
-            aList.addAll(currentPageList);
+            if (currentPageList != null) {
+                aList.addAll(currentPageList);
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -188,9 +191,10 @@ public class MyFocusManActivity extends BaseActivity implements MyFocusContract.
     public void setConcern(String data) {
 
         Map<String, String> dataMap = DataUtils.getResultCode(data);
-        // A resCode of 0 means success, and the list is then reloaded with the current PAGE_NUM.
+        // A resCode of 0 means success, and the list is then reloaded from page 1.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("操作成功！");
+            PAGE_NUM = 1;
 
             asyncGetConcernInfo();
 

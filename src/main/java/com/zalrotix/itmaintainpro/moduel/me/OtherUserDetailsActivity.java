@@ -94,7 +94,11 @@ public class OtherUserDetailsActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // The button's meaning follows the last loaded care flag: "1" sends a cancel, and
-                // any other value, including null, sends a follow.
+                // any other value, including null, sends a follow. Until a profile has loaded
+                // there is no flag, and the tap does nothing.
+                if (myInfo == null || myInfo.getData() == null) {
+                    return;
+                }
                 if (!"1".equals(myInfo.getData().getCareflag())) {
                     asyncSetConcern(true);
                 } else {

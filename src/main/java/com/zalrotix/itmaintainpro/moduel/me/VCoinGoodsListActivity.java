@@ -109,8 +109,9 @@ public class VCoinGoodsListActivity extends BaseActivity implements MyVcionContr
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, so it does the initial load; it requests
-        // whatever page PAGE_NUM holds.
+        // Runs on every resume, including the first, so it does the initial load; it reloads from
+        // page 1, so a page already shown is not appended again.
+        PAGE_NUM = 1;
         asyncGetGoods();
     }
 
@@ -153,7 +154,9 @@ public class VCoinGoodsListActivity extends BaseActivity implements MyVcionContr
                 // 最后一页
                 ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
             }
-            aList.addAll(currentPageList);
+            if (currentPageList != null) {
+                aList.addAll(currentPageList);
+            }
             adapter.notifyDataSetChanged();
         }
 

@@ -1,6 +1,7 @@
 package com.zalrotix.itmaintainpro.moduel.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.zalrotix.itmaintainpro.moduel.knowledge.QandADetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** M12 another user's details and follow, M13 people I follow, M14 my fans, M15 my questions, answers, shares. */
 public class FollowTest extends MeTestBase {
@@ -45,6 +47,13 @@ public class FollowTest extends MeTestBase {
         click(o.findViewById(R.id.tv_focus));
         waitFor(() -> "+关注".equals(text(o, R.id.tv_focus)));
         assertEquals("0", text(o, R.id.tv_my_fans_num));
+
+        // a user who is gone: the profile comes back as an error without data, and a tap on follow sends nothing
+        it.putExtra("OTHERLOGINID", "1099");
+        OtherUserDetailsActivity gone = Robolectric.buildActivity(OtherUserDetailsActivity.class, it).setup().get();
+        toast("用户不存在");
+        click(gone.findViewById(R.id.tv_focus));
+        assertNull(server.db().find("knowledgeConcerns", "targetId", "1099"));
     }
 
     @Test
@@ -75,20 +84,48 @@ public class FollowTest extends MeTestBase {
         waitFor(() -> "已关注".equals(text(row(list(f.getWindow().getDecorView()), 0), R.id.tv_focus)));
     }
 
-    @Test
-    public void myQuestionsOpenTheirDetails() throws Exception {
-        MyConcernInfoActivity c = open(me("teacher"), R.id.aera_question, MyConcernInfoActivity.class);
-        assertEquals(1, c.<ViewPager>findViewById(R.id.pager).getCurrentItem());
+    private static Fragment questions(MyConcernInfoActivity c) {
         Fragment questions = null;
         for (Fragment f : c.getSupportFragmentManager().getFragments()) {
             if ("QKNOWLEDGE".equals(f.getArguments().getString("POSITIONTYPE"))) questions = f;
         }
-        ListView lv = list(questions.getView());
+        return questions;
+    }
+
+    @Test
+    public void myQuestionsOpenTheirDetails() throws Exception {
+        MyConcernInfoActivity c = open(me("teacher"), R.id.aera_question, MyConcernInfoActivity.class);
+        assertEquals(1, c.<ViewPager>findViewById(R.id.pager).getCurrentItem());
+        ListView lv = list(questions(c).getView());
         waitFor(() -> rows(lv) == 1);
         assertEquals("教室无线网络经常断开", text(row(lv, 0), android.R.id.text1));
         lv.performItemClick(null, 1, 1);
         Intent it = shadowOf(c).getNextStartedActivity();
         assertEquals(QandADetailsActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("501", it.getStringExtra("KNOWLEDGEID"));
+    }
+
+    /** newteacher follows 12 people, has 12 fans and asked 12 questions: each list shows page 1 again on return. */
+    @Test
+    public void pagedListsShowEachRowOnceOnReturn() throws Exception {
+        for (int i = 10; i < 22; i++) {
+            follow("1003", "90" + i);
+            follow("90" + i, "1003");
+            JsonObject q = new JsonObject();
+            q.addProperty("id", "80" + i);
+            q.addProperty("type", "QUESTION");
+            q.addProperty("theme", "问题" + i);
+            q.addProperty("createBy", "1003");
+            q.addProperty("createTime", 1700000000000L + i);
+            server.db().add("knowledgePosts", q);
+        }
+        loginAs("newteacher");
+        ActivityController<MyFocusManActivity> f = Robolectric.buildActivity(MyFocusManActivity.class).setup();
+        pageTwoThenReturn(f, f.get().findViewById(R.id.pull_refresh_list));
+        ActivityController<MyFansActivity> fans = Robolectric.buildActivity(MyFansActivity.class).setup();
+        pageTwoThenReturn(fans, fans.get().findViewById(R.id.pull_refresh_list));
+        Intent it = new Intent(app, MyConcernInfoActivity.class).putExtra("towhere", "aera_question");
+        ActivityController<MyConcernInfoActivity> c = Robolectric.buildActivity(MyConcernInfoActivity.class, it).setup();
+        pageTwoThenReturn(c, questions(c.get()).getView().findViewById(R.id.pull_refresh_list));
     }
 }

@@ -7,16 +7,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +74,22 @@ abstract class MeTestBase extends AppTestBase {
 
     protected static int rows(ListView lv) {
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /**
+     * Loads page 2 of a paged list (page 1 holds 10 of its 11 to 20 rows) by dragging it up past its end, leaves the screen
+     * for another and comes back: the list then holds page 1 again, each row once.
+     */
+    protected static void pageTwoThenReturn(ActivityController<?> c, PullToRefreshListView p) {
+        ListView lv = p.getRefreshableView();
+        waitFor(() -> rows(lv) == 10);
+        p.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        p.layout(0, 0, 480, 20000);
+        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> rows(lv) > 10);
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> rows(lv) == 10);
     }
 
     /** Taps the right (confirm) button, or the item at index, of the dialog shown last. */

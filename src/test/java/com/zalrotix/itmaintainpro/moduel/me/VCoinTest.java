@@ -11,6 +11,7 @@ import com.zalrotix.itmaintainpro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Db;
 
@@ -117,5 +118,22 @@ public class VCoinTest extends MeTestBase {
         ChooseAddrActivity c = Robolectric.buildActivity(ChooseAddrActivity.class, it).setup().get();
         waitFor(() -> rows(c.findViewById(R.id.address_listview)) == 1);
         return c;
+    }
+
+    /** With 12 goods, the list shows page 1 again on return from a good, each good once. */
+    @Test
+    public void goodsListShowsEachGoodOnceOnReturn() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            com.google.gson.JsonObject g = row("meGoods", "recid", "g2").deepCopy();
+            g.addProperty("recid", "gx");
+            server.db().add("meGoods", g);
+        }
+        try {
+            loginAs("engineer");
+            ActivityController<VCoinGoodsListActivity> c = Robolectric.buildActivity(VCoinGoodsListActivity.class).setup();
+            pageTwoThenReturn(c, c.get().findViewById(R.id.pull_refresh_list));
+        } finally {
+            server.db().remove("meGoods", "recid", "gx");
+        }
     }
 }

@@ -89,7 +89,8 @@ public class FragmentSimpleQA extends BaseFragment implements GetConcerInfoContr
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the first, so the initial load happens here rather
-        // than in initData.
+        // than in initData. It reloads from page 1, so a page already shown is not appended again.
+        PAGE_NUM = 1;
         asyncGetConcernInfo();
     }
 
@@ -173,7 +174,8 @@ public class FragmentSimpleQA extends BaseFragment implements GetConcerInfoContr
             // page 3 switches the view to end mode.
             if (PAGE_NUM == bigQABean.getData().getCount())
                 ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
-            aList.addAll(currentPageList);
+            if (currentPageList != null)
+                aList.addAll(currentPageList);
             adapter.notifyDataSetChanged();
         }
     }
