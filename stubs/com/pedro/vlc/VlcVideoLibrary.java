@@ -1,7 +1,8 @@
 /*
  * Stand-in for the VLC player library: plays a stream URL (e.g. RTSP) into a SurfaceView through
  * the platform MediaPlayer; the VLC options are kept but not used. An end of playback reaches
- * onComplete, a stream that cannot be opened or played reaches onError.
+ * onComplete, a stream that cannot be opened or played reaches onError. stop ends playback and
+ * releases the player.
  */
 package com.pedro.vlc;
 
@@ -77,13 +78,17 @@ public class VlcVideoLibrary {
         }
     }
 
-    private void fail() {
+    public void stop() {
         playing = false;
         if (player != null) {
             player.release();
             player = null;
             prepared = false;
         }
+    }
+
+    private void fail() {
+        stop();
         listener.onError();
     }
 }

@@ -108,6 +108,7 @@ public class MyMachineActivity extends BaseActivity implements MyMachineContract
                 // of being appended.
                 PAGE_NUM = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 myMachineListPresenter.get_MachineList(PAGE_NUM);
 
             }
@@ -139,6 +140,7 @@ public class MyMachineActivity extends BaseActivity implements MyMachineContract
         // return.
         PAGE_NUM = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         myMachineListPresenter.get_MachineList(1);
     }
 
@@ -163,7 +165,7 @@ public class MyMachineActivity extends BaseActivity implements MyMachineContract
 
         // Completion is signalled before the success check, so the loader stops on failure too.
         recyclerView.setPullLoadMoreCompleted();
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
 
 
             data.addAll(result.getPage().getDatas());
@@ -180,7 +182,7 @@ public class MyMachineActivity extends BaseActivity implements MyMachineContract
             }
 
 
-        } else showShortToast(result.getMessage());
+        } else showShortToast(result == null ? "网络请求失败，请稍后再试！" : result.getMessage());
 
     }
 
@@ -190,6 +192,7 @@ public class MyMachineActivity extends BaseActivity implements MyMachineContract
         if (flag) {
             PAGE_NUM = 1;
             data.clear();
+            adapter.notifyDataSetChanged();
             myMachineListPresenter.get_MachineList(1);
         }
     }

@@ -1,15 +1,23 @@
 package com.zalrotix.itmaintainpro.moduel.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.zalrotix.itmaintainpro.ITApplication;
 import com.zalrotix.itmaintainpro.R;
+import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,18 +37,37 @@ public class MachineTest extends MeTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 6);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("rtsp://admin:a1pass@10.0.1.11:554/live"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
         View first = item(rv, 0);
         assertEquals("机房A-1", text(first, R.id.tv_alias));
         click(first.findViewById(R.id.surfaceView));
         assertEquals(View.GONE, first.findViewById(R.id.machine_play).getVisibility());
         click(first.findViewById(R.id.surfaceView));
         assertEquals(View.VISIBLE, first.findViewById(R.id.machine_play).getVisibility());
+        // playing again, the row is scrolled away and its holder bound to a later machine: its stream stops
+        click(first.findViewById(R.id.surfaceView));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 300);
+        rv.scrollBy(0, 5000);
+        assertNotEquals("机房A-1", text(first, R.id.tv_alias));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        rv.scrollToPosition(0);
+        first = item(rv, 0);
 
         click(first.findViewById(R.id.machine_operate));
         click(menu().getContentView().findViewById(R.id.tv_machine_delete));
         toast("删除成功");
         waitFor(() -> rv.getAdapter().getItemCount() == 5 && !"机房A-1".equals(text(item(rv, 0), R.id.tv_alias)));
         assertEquals(5, server.db().where("meMachines", "loginid", "1001").size());
+
+        // back on the screen with the network gone: the failed reload leaves no stale row to tap
+        SharedPreferencesUtil.put("portServicePath", "http://127.0.0.1:1");
+        ITApplication.ResetHttpHelper();
+        m.onResume();
+        toast("网络请求失败，请稍后再试！");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, rv.getChildCount());
     }
 
     @Test

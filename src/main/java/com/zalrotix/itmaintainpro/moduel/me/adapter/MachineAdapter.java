@@ -111,9 +111,14 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MachineAdapter.MyViewHolder holder, final int position) {
         final MyMachineEntity.PageBean.DatasBean item = data.get(position);
-        // A new player is built on every bind and drives this holder's SurfaceView. Each tap
-        // checks that player's own playing state.
+        // A new player is built on every bind and drives this holder's SurfaceView; the player of
+        // the row bound to it before is stopped first. Each tap checks that player's own playing
+        // state.
+        if (holder.vlcVideoLibrary != null) {
+            holder.vlcVideoLibrary.stop();
+        }
         final VlcVideoLibrary vlcVideoLibrary=new VlcVideoLibrary(context,this,holder.surfaceView);
+        holder.vlcVideoLibrary = vlcVideoLibrary;
         vlcVideoLibrary.setOptions(Arrays.asList(options));
         holder.surfaceView.setOnClickListener(new View.OnClickListener() {//播放暂停
             @Override
@@ -168,6 +173,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MyViewHo
         ImageView machine_operate;
         TextView tv_alias;
         SurfaceView surfaceView;
+        VlcVideoLibrary vlcVideoLibrary;
 
         public MyViewHolder(View itemView) {
             super(itemView);
