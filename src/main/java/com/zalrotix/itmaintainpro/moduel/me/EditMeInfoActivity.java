@@ -185,9 +185,9 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
                 break;
             case R.id.area_user_name:
                 Intent it = new Intent(mContext, MeEditActivity.class);
-                // userinfo is set only after a successful getPersonalInfo_result, so this row
-                // depends on that load having finished.
-                it.putExtra("oldData", userinfo.getUserName());
+                // The old name is the one the row shows, as for the signature row; it stays empty
+                // until a profile has loaded.
+                it.putExtra("oldData", tv_user_name.getText().toString());
                 it.putExtra("maxLength", 10);
                 it.putExtra("mark", 1);
                 startActivityForResult(it, REQ_GET_NAME);
@@ -316,10 +316,14 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
     private void pickCut() {
 
         if (tempFile.exists()) {
+            // The crop goes to a file of the app's own, so the picked picture (e.g. a gallery
+            // photo) is not overwritten.
+            File source = tempFile;
+            tempFile = new File(DataUtils.GetFolder(), System.currentTimeMillis() + "_crop.jpg");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Utils.getInstance().cropImageUri7(this, tempFile);
+                Utils.getInstance().cropImageUri7(this, source, tempFile);
             } else {
-                Utils.getInstance().cropImageUri(this, Uri.fromFile(tempFile));
+                Utils.getInstance().cropImageUri(this, Uri.fromFile(source), Uri.fromFile(tempFile));
             }
         } else {
             Toast.makeText(mContext, getString(R.string.no_pic), Toast.LENGTH_SHORT).show();

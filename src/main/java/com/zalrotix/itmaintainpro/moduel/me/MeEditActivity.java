@@ -37,7 +37,7 @@ public class MeEditActivity extends BaseActivity implements EdtMyInfoContract.Vi
     private int mark;
     private String oldData;
     //正则匹配：首字符不能是全角小写字母，其后最多16个非全角数字字符
-    private String userNameRegex = "[^\uFF41-\uFF5A][^\uFF11-\uFF19]{0,16}";
+    private String userNameRegex = "[^\uFF41-\uFF5A][^\uFF10-\uFF19]{0,16}";
     private EdtMyInfoPresenter edtMyInfoPresenter;
 
     @Override

@@ -12,17 +12,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.zalrotix.itmaintainpro.ITApplication;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.moduel.login.ChooseServerActivity;
 import com.zalrotix.itmaintainpro.moduel.login.LoginActivity;
 import com.zalrotix.itmaintainpro.utils.DataUtils;
+import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -72,11 +77,46 @@ public class MeMainTest extends MeTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        crop(info);
+
+        // a gallery photo as the head: the crop goes to a file of the app's, the photo stays as it was
+        File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_1.jpg");
+        gallery.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(gallery)) {
+            Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        byte[] original = Files.readAllBytes(gallery.toPath());
+        click(info.findViewById(R.id.area_user_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo));
+        IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(gallery.getPath()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        crop(info);
+        assertArrayEquals(original, Files.readAllBytes(gallery.toPath()));
+
+        // with the network gone the profile does not load; the name row still opens the editor
+        SharedPreferencesUtil.put("portServicePath", "http://127.0.0.1:1");
+        ITApplication.ResetHttpHelper();
+        EditMeInfoActivity offline = org.robolectric.Robolectric.buildActivity(EditMeInfoActivity.class).setup().get();
+        toast("网络请求失败，请稍后再试！");
+        click(offline.findViewById(R.id.area_user_name));
+        assertEquals("", shadowOf(offline).getNextStartedActivityForResult().intent.getStringExtra("oldData"));
+    }
+
+    /** The crop screen writes its picture where it is told to; that picture is uploaded as the new head. */
+    private void crop(EditMeInfoActivity info) throws Exception {
+        String head = Db.s(row("users", "id", "1001"), "headUrl");
         IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(21, crop.requestCode);
+        // the app's FileProvider address of the output: /external/... (storage) or /external_files/... (the app's)
+        String[] path = ((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().split("/", 3);
+        File out = new File("external".equals(path[1]) ? Environment.getExternalStorageDirectory() : app.getExternalFilesDir(null), path[2]);
+        try (FileOutputStream o = new FileOutputStream(out)) {
+            Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> Db.s(row("users", "id", "1001"), "headUrl").startsWith("/upload/files/"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.db().files.get(Db.s(row("users", "id", "1001"), "headUrl")));
+        waitFor(() -> !head.equals(Db.s(row("users", "id", "1001"), "headUrl")));
+        assertArrayEquals(Files.readAllBytes(out.toPath()), server.db().files.get(Db.s(row("users", "id", "1001"), "headUrl")));
     }
 
     @Test
