@@ -116,6 +116,7 @@ public class MeMainTest extends MeTestBase {
         }
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> !head.equals(Db.s(row("users", "id", "1001"), "headUrl")));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the profile has reloaded
         assertArrayEquals(Files.readAllBytes(out.toPath()), server.db().files.get(Db.s(row("users", "id", "1001"), "headUrl")));
     }
 
