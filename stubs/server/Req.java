@@ -1,5 +1,5 @@
 // Stand-in backend (see BackendServer): one request. Query parameters, the body parsed as JSON whatever its content
-// type (the app posts JSON with no usable content type), form fields and multipart parts, and the caller's token.
+// type, form fields and multipart parts, and the caller's token.
 package server;
 
 import com.google.gson.JsonElement;

@@ -84,6 +84,6 @@ public class KnowledgeModel implements KnowledgeContract.Model {
      * so the body goes without a content type).
      */
     static RequestBody body(Map<String, String> params) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
     }
 }

@@ -40,6 +40,6 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
     }
 
     private static RequestBody body(Map<String, String> params) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
     }
 }

@@ -49,6 +49,6 @@ public class LoginModel implements LoginContract.Model {
     }
 
     private static RequestBody body(Map<String, String> params) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
     }
 }

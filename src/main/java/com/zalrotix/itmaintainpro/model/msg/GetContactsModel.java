@@ -62,7 +62,7 @@ public class GetContactsModel implements GetContactsContract.Model {
     }
 
     static RequestBody body(Map<String, String> maps) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(maps).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(maps).toString());
     }
 
     static void send(Observable<ResponseBody> call, final BaseDataResult<String> listener) {

@@ -42,7 +42,7 @@ public class EdtMyInfoModel implements EdtMyInfoContract.Model {
     @Override
     public void edtMyInfo(Map<String, String> params, BaseDataResult<String> result) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         ITApplication.getHttpHelperlocation();
         deliver(HttpHelper.provideAPIRequestGSON().edtMyInfo(user.getToken(), body), result);
     }

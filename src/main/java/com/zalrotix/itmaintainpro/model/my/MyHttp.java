@@ -36,7 +36,7 @@ class MyHttp {
     }
 
     static RequestBody body(Map<String, String> params) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        return RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
     }
 
     static void send(Observable<ResponseBody> call, final BaseDataResult<String> result) {

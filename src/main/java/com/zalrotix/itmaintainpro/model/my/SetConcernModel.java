@@ -27,7 +27,7 @@ public class SetConcernModel implements SetConcernContract.Model {
     @Override
     public void setConcern(Map<String, String> params, final BaseDataResult<String> result) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().setConcern(user.getToken(), body)
                 .subscribeOn(Schedulers.io())
