@@ -54,7 +54,7 @@ public class AddressEditActivity extends BaseActivity implements MyAddressContra
 
     //北京市可申请发放区域
     private String[] canArea={"朝阳区","海淀区","东城区","西城区","崇文区","宣武区","丰台区","石景山区",
-                    "门头沟区","房山区","通州区","顺义区","昌平区","大兴区","平谷区","怀柔区","密云县","延庆县"
+                    "门头沟区","房山区","通州区","顺义区","昌平区","大兴区","平谷区","怀柔区","密云区","延庆区"
             };
     //省、市、区
     private List<ShengBean> pList = new ArrayList<>();
