@@ -148,7 +148,10 @@ public class QandACommentsActivity extends BaseActivity implements AnswerPublish
                 cList.clear();
                 ViewInitTool.setPullToRefreshViewBoth(lv_comments);
             }
-            cList.addAll(result.getData().getInfoList());
+            // a page may come without a list: nothing to add
+            if (result.getData().getInfoList() != null) {
+                cList.addAll(result.getData().getInfoList());
+            }
             if (PAGE_NUM >= result.getData().getCount()) {
                 ViewInitTool.setPullToRefreshViewEnd(lv_comments);
             }

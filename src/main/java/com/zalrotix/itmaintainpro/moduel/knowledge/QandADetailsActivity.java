@@ -624,8 +624,10 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
         Max_Pager = result.getData().getCount();
         List<KnowledgeDetailsBean.DataBean.InfoListBean.CommentVoListBean> ANSWERINFOList = result.getData().getInfoList().getCommentVoList();
         // Pages accumulate in aList. Any path that restarts at page 1 must clear aList first, or
-        // page 1 is shown twice.
-        aList.addAll(ANSWERINFOList);
+        // page 1 is shown twice. A page may come without a list: nothing to add.
+        if (ANSWERINFOList != null) {
+            aList.addAll(ANSWERINFOList);
+        }
         adapter.notifyDataSetChanged();
         lv_answer.setAdapter(adapter);
         // The footer switches to "loaded" only when the count equals the current page, e.g. count

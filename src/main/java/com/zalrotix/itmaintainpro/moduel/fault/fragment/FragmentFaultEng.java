@@ -327,7 +327,10 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 		if (PAGE_NUM == pagerCount) {//已是最后一页
 			ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
 		}
-		aList.addAll(data);
+		// a later page may come without a list: nothing to add
+		if (data != null) {
+			aList.addAll(data);
+		}
 		adapterEng.notifyDataSetChanged();
 		dismissDialog();
 	}

@@ -192,7 +192,10 @@ public class FragmentFaultOther extends BaseFragment implements FaultOtherContra
 
 				ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
 			}
-			aList.addAll(data);
+			// a later page may come without a list: nothing to add
+			if (data != null) {
+				aList.addAll(data);
+			}
 			adapterOther.notifyDataSetChanged();
 
 		dismissDialog();

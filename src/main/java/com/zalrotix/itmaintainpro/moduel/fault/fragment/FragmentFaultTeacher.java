@@ -232,7 +232,10 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 
 				ViewInitTool.setPullToRefreshViewEnd(mPullRefreshListView);
 			}
-			aList.addAll(data);
+			// a later page may come without a list: nothing to add
+			if (data != null) {
+				aList.addAll(data);
+			}
 			adapterTeacher.notifyDataSetChanged();
 			dismissDialog();
 		}
