@@ -23,6 +23,7 @@ import com.zalrotix.itmaintainpro.utils.SharedPreferencesUtil;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
+import server.Handler;
+import server.Router;
 
 import shadows.NoSdkSandbox;
 import shadows.RealTabActivity;
@@ -128,5 +131,13 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Answers the route ("POST /bods.svc/...") through the handler made from the route's own one. */
+    protected static void reroute(String route, UnaryOperator<Handler> wrap) {
+        Router r = ReflectionHelpers.getField(server, "router");
+        Map<String, Handler> routes = ReflectionHelpers.getField(r, "routes");
+        String[] mp = route.split(" ");
+        r.handle(mp[0], mp[1], wrap.apply(routes.get(route)));
     }
 }

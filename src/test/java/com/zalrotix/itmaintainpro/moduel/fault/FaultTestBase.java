@@ -18,12 +18,10 @@ import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.R;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.Handler;
 import server.Req;
@@ -105,13 +103,15 @@ abstract class FaultTestBase extends AppTestBase {
 
     /** Lets hook see each request of the stand-in's route ("POST /path") first; the returned runnable takes it off. */
     static Runnable hook(String route, Consumer<Req> hook) {
-        Map<String, Handler> routes = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "router"), "routes");
-        Handler h = routes.get(route);
-        routes.put(route, req -> {
-            hook.accept(req);
-            return h.handle(req);
+        Handler[] own = new Handler[1];
+        reroute(route, h -> {
+            own[0] = h;
+            return req -> {
+                hook.accept(req);
+                return h.handle(req);
+            };
         });
-        return () -> routes.put(route, h);
+        return () -> reroute(route, h -> own[0]);
     }
 
     /** The Content-Type of each request to the route from now on. */

@@ -21,20 +21,15 @@ import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.common.set.GlobalParam;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.UnaryOperator;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
-import server.Handler;
-import server.Router;
 
 /** Knowledge tests: a fresh backend (seed data) for every test, and small helpers to drive the screens. */
 public abstract class KnowledgeTestBase extends AppTestBase {
@@ -110,14 +105,6 @@ public abstract class KnowledgeTestBase extends AppTestBase {
 
     protected static JsonObject record(String key, String id) {
         return server.db().find(key, "id", id);
-    }
-
-    /** Answers the route ("POST /bods.svc/...") through the handler made from the route's own one. */
-    protected static void reroute(String route, UnaryOperator<Handler> wrap) {
-        Router r = ReflectionHelpers.getField(server, "router");
-        Map<String, Handler> routes = ReflectionHelpers.getField(r, "routes");
-        String[] mp = route.split(" ");
-        r.handle(mp[0], mp[1], wrap.apply(routes.get(route)));
     }
 
     /** Holds the route's replies until the latch is counted down. */
