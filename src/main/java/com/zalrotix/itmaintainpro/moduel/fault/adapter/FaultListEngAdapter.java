@@ -92,9 +92,9 @@ public class FaultListEngAdapter extends BaseAdapter {
         final FaultEntity.PageBean.DatasBean itemBean = mList.get(position);
         // The location icon is never shown in this list, whatever the status.
         holder.img_location.setVisibility(View.GONE);
-        // 复用的行可能被 other() 隐藏了状态
+        // 复用的行可能被 bindPendingAssign() 隐藏了状态
         holder.tv_fault_state.setVisibility(View.VISIBLE);
-        // Statuses 1 and 2 keep this empty text, and other() hides the state tag for them.
+        // Statuses 1 and 2 keep this empty text, and bindPendingAssign() hides the state tag for them.
         String status = "";
         // Status must be a numeric string, because a null or non-numeric value throws from
         // parseInt. A value outside 1–7 leaves the state text empty and calls no state method. The
@@ -102,32 +102,32 @@ public class FaultListEngAdapter extends BaseAdapter {
         switch (Integer.parseInt(itemBean.getStatus())) {
             case 1:
             case 2:
-                other(holder, position, itemBean);
+                bindPendingAssign(holder, position, itemBean);
                 break;
             case 3:
                 //工程师待响应
                 status = "待响应";
-                dxy(holder, position, itemBean);
+                bindPendingResponse(holder, position, itemBean);
                 break;
             case 4:
                 //工程师待处理
                 status = "待处理";
-                dcl(holder, position, itemBean);
+                bindPendingHandle(holder, position, itemBean);
                 break;
             case 5:
                 //处理中
                 status = "处理中";
-                clz(holder, position, itemBean);
+                bindInProgress(holder, position, itemBean);
                 break;
             case 6:
                 //工单完成
                 status = "已完成";
-                ywc(holder, position, itemBean);
+                bindCompleted(holder, position, itemBean);
                 break;
             case 7:
                 //关闭
                 status = "已关闭";
-                gb(holder, position, itemBean);
+                bindClosed(holder, position, itemBean);
                 break;
         }
 
@@ -156,7 +156,7 @@ public class FaultListEngAdapter extends BaseAdapter {
 
         // This check runs after the state methods and can only hide btn_left: the left button
         // stays hidden when the logged-in user is not the current handler, even for states whose
-        // methods set it visible, and a state method that hid it (other()) keeps it hidden. It uses
+        // methods set it visible, and a state method that hid it (bindPendingAssign()) keeps it hidden. It uses
         // case-sensitive equals, while those methods compare with equalsIgnoreCase.
         if (!userBean.getRongUserId().equals(itemBean.getCurrentHandleId())) {
             holder.btn_left.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class FaultListEngAdapter extends BaseAdapter {
      * response rows. The tag colours are still set, so the view has defined colours if it is
      * reused for another state.
      */
-    private void other(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+    private void bindPendingAssign(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
         holder.area_bottom_btn.setVisibility(View.VISIBLE);
         holder.btn_left.setVisibility(View.GONE);
         holder.btn_right.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class FaultListEngAdapter extends BaseAdapter {
     /**
      * 待响应
      */
-    private void dxy(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+    private void bindPendingResponse(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
 
         holder.area_bottom_btn.setVisibility(View.VISIBLE);
         holder.btn_left.setVisibility(View.VISIBLE);
@@ -253,14 +253,14 @@ public class FaultListEngAdapter extends BaseAdapter {
     /**
      * 待处理
      */
-    private void dcl(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+    private void bindPendingHandle(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
         holder.area_bottom_btn.setVisibility(View.VISIBLE);
         holder.btn_left.setVisibility(View.VISIBLE);
         holder.btn_right.setVisibility(View.VISIBLE);
         holder.area_call_service.setVisibility(View.GONE);
         holder.area_response_content.setVisibility(View.VISIBLE);
         holder.tv_response.setText("已响应");
-        // For status 4 the response area shows when the engineer responded. clz and ywc reuse the
+        // For status 4 the response area shows when the engineer responded. bindInProgress and bindCompleted reuse the
         // same two views for the start and solve times.
         holder.tv_response_time.setText(itemBean.getPointResponseTime());
         holder.tv_fault_state.setTextColor(Color.parseColor("#34cba6"));
@@ -300,7 +300,7 @@ public class FaultListEngAdapter extends BaseAdapter {
     /**
      * 处理中
      */
-    private void clz(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+    private void bindInProgress(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
         holder.area_bottom_btn.setVisibility(View.VISIBLE);
         holder.btn_left.setVisibility(View.VISIBLE);
         holder.btn_right.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class FaultListEngAdapter extends BaseAdapter {
     /**
      * 已完成
      */
-    private void ywc(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
-        // ywc and gb do not set area_bottom_btn. It keeps the visibility the recycled row had,
+    private void bindCompleted(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+        // bindCompleted and bindClosed do not set area_bottom_btn. It keeps the visibility the recycled row had,
         // which the other state methods only ever set to VISIBLE.
         holder.btn_left.setVisibility(View.GONE);
         holder.btn_right.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class FaultListEngAdapter extends BaseAdapter {
     /**
      * 已关闭
      */
-    private void gb(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
+    private void bindClosed(ViewHolder holder, int position, final FaultEntity.PageBean.DatasBean itemBean) {
         holder.btn_left.setVisibility(View.VISIBLE);
         holder.btn_right.setVisibility(View.VISIBLE);
         holder.area_call_service.setVisibility(View.GONE);
