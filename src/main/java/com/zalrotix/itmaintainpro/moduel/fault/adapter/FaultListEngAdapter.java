@@ -234,7 +234,7 @@ public class FaultListEngAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (mOnBtnClickedLsner != null) {
                     // Both values are passed as strings, and a null handler id arrives as "null".
-                    mOnBtnClickedLsner.onReponse("" + itemBean.getId(), "" + itemBean.getCurrentHandleId());
+                    mOnBtnClickedLsner.onResponse("" + itemBean.getId(), "" + itemBean.getCurrentHandleId());
                 }
             }
         });
@@ -474,7 +474,7 @@ public class FaultListEngAdapter extends BaseAdapter {
     }
 
     /**
-     * Each callback receives the work order id of the row whose button was tapped. Only onReponse
+     * Each callback receives the work order id of the row whose button was tapped. Only onResponse
      * also gets the current handler id.
      */
     public interface OnBtnClickedLsner {
@@ -488,7 +488,7 @@ public class FaultListEngAdapter extends BaseAdapter {
         void onHandle(String Id);
 
         //响应故障
-        void onReponse(String Id, String CurrentHandleId);
+        void onResponse(String Id, String CurrentHandleId);
 
         //查看评价
         void onLookEvaluate(String Id);

@@ -313,7 +313,7 @@ public class FaultListTeacherAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if (mOnBtnClickedLsner != null) {
-                        mOnBtnClickedLsner.onRemindRespone(item.getId());
+                        mOnBtnClickedLsner.onRemindResponse(item.getId());
                     }
                 }
             });
@@ -552,7 +552,7 @@ public class FaultListTeacherAdapter extends BaseAdapter {
     public interface OnBtnClickedLsner {
         void onLookFlowlog(String orderId);
 
-        void onRemindRespone(String orderId);
+        void onRemindResponse(String orderId);
 
         void onRemind(String orderId);
 

@@ -98,7 +98,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 		// listener must be built before tracking resumes.
 		initTrack();
 		trackListener();
-		// Resumes tracking for the order saved by onReponse, so tracking continues after the
+		// Resumes tracking for the order saved by onResponse, so tracking continues after the
 		// fragment is recreated.
 		final String trackid = SharedPreferencesUtil.get("trackID");
 		if (trackid != null && !trackid.isEmpty()) {
@@ -115,7 +115,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 
 		adapterEng.setLsner(new FaultListEngAdapter.OnBtnClickedLsner() {
 			@Override
-			public void onReponse(final String id,final String currentid) {
+			public void onResponse(final String id,final String currentid) {
 				faultEngPresenter.work_Reponse(id);
 				// Saved before starting so that initView can restart tracking for the same order
 				// later.
@@ -134,7 +134,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 			@Override
 			public void onBeginHandle(final String id) {
 
-				// Sends the same response request as onReponse but neither saves a track ID nor
+				// Sends the same response request as onResponse but neither saves a track ID nor
 				// starts tracking.
 				faultEngPresenter.work_Reponse(id);
 

@@ -139,7 +139,7 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 			}
 
 			@Override
-			public void onRemindRespone(String id) {
+			public void onRemindResponse(String id) {
 				faultTeacherPresenter.remaindFault(id);
 			}
 
