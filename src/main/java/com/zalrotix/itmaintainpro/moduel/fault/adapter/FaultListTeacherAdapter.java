@@ -119,7 +119,7 @@ public class FaultListTeacherAdapter extends BaseAdapter {
         // fires if the icon is shown elsewhere.
         holder.img_location.setVisibility(View.GONE);
 
-        String str = "";
+        String status = "";
         // Integer.parseInt throws on a null or non-numeric status. Any other number falls to
         // default: the label stays empty and the row keeps whatever colours, texts and listeners
         // the recycled view last had.
@@ -127,29 +127,29 @@ public class FaultListTeacherAdapter extends BaseAdapter {
             // Statuses 1 and 2 share the same label and binding.
             case 1:
             case 2:
-                str = "待分派";
+                status = "待分派";
                 bindPendingAssign(holder,position,itemBean);
                 break;
             case 3:
-                str = "待响应";
+                status = "待响应";
                 bindPendingResponse(holder,position,itemBean);
                 break;
             case 4:
-                str = "待处理";
+                status = "待处理";
                 bindPendingHandle(holder,position,itemBean);
                 break;
             case 5:
-                str = "处理中";
+                status = "处理中";
                 bindInProgress(holder,position,itemBean);
                 break;
             case 6:
-                str = "已完成";
+                status = "已完成";
                 bindCompleted(holder,position,itemBean);
                 break;
             case 7:
                 // Statuses 6 and 7 show the same label. They differ only in binding: 6 offers an
                 // evaluation, and 7 shows the score and the existing evaluation.
-                str = "已完成";
+                status = "已完成";
                 bindClosed(holder,position,itemBean);
                 break;
             default:
@@ -172,7 +172,7 @@ public class FaultListTeacherAdapter extends BaseAdapter {
             }
         }
 
-        holder.tv_fault_state.setText( str );
+        holder.tv_fault_state.setText( status );
         // The description must be non-null, since trim() is called on it directly.
         holder.tv_title.setText( itemBean.getWorkOrderDesc().trim() );
 
