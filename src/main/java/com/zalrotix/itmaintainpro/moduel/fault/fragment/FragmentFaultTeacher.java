@@ -114,20 +114,20 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 	public void initListener() {
 		adapterTeacher.setLsner(new FaultListTeacherAdapter.OnBtnClickedLsner() {
 			@Override
-			public void onLocation(final String responseTime, final String tagID,String LNG,String LAT, String ENGINEERID, String hread,String phone) {
+			public void onLocation(final String responseTime, final String orderId,String LNG,String LAT, String ENGINEERID, String headurl,String phone) {
 
 				_LNG = LNG;
 				_LAT = LAT;
 				Intent it = new Intent(getActivity(),ActMapActivity.class);
 				it.putExtra("LNG",_LNG);
 				it.putExtra("LAT",_LAT);
-				// The map receives ENGINEERID under the "tagID" key. The tagID parameter is not
+				// The map receives ENGINEERID under the "tagID" key. The orderId parameter is not
 				// used.
 				it.putExtra("tagID",ENGINEERID);
 				// The response time is passed after conversion by DataUtils.dateToStamp, not as
 				// the raw string.
 				it.putExtra("responseTime", DataUtils.dateToStamp(responseTime));
-				it.putExtra("hreadUrl",hread);
+				it.putExtra("hreadUrl",headurl);
 				it.putExtra("phone",phone);
 				startActivity(it);
 			}
