@@ -49,8 +49,8 @@ public class ChooseAddrActivity extends BaseActivity implements MyAddressContrac
         myAddressPresenter = new MyAddressPresenter(this);
         convertGoodsPresenter = new ConvertGoodsPresenter(this);
         address_listview = (ListView) findViewById(R.id.address_listview);
-        area_right_add_addr = (View) findViewById(R.id.area_right_add_addr);
-        bottom_bar = (View) findViewById(R.id.bottom_bar);
+        area_right_add_addr = findViewById(R.id.area_right_add_addr);
+        bottom_bar = findViewById(R.id.bottom_bar);
         setEmptyView(address_listview);
     }
 

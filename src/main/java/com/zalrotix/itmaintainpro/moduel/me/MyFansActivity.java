@@ -157,7 +157,7 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
 
     @Override
     public void getFocus_result(String result) {
-        FocusManBean dataBean = (FocusManBean) DataUtils.dataOperate(FocusManBean.class, result);
+        FocusManBean dataBean = DataUtils.dataOperate(FocusManBean.class, result);
         // The refresh spinner is stopped before the data is handled, so it ends on every response,
         // including an empty one.
         mPullRefreshListView.onRefreshComplete();

@@ -154,7 +154,7 @@ public class MyFocusManActivity extends BaseActivity implements MyFocusContract.
     @Override
     public void getFocus_result(String result) {
 
-        FocusManBean dataBean = (FocusManBean) DataUtils.dataOperate(FocusManBean.class, result);
+        FocusManBean dataBean = DataUtils.dataOperate(FocusManBean.class, result);
 
         // The refresh indicator is stopped before the list is read, so it also stops for an empty
         // page.

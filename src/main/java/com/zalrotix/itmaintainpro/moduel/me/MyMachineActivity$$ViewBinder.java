@@ -1,23 +1,21 @@
 package com.zalrotix.itmaintainpro.moduel.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zalrotix.itmaintainpro.R;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 public class MyMachineActivity$$ViewBinder<T extends com.zalrotix.itmaintainpro.moduel.me.MyMachineActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the ID is absent, naming the quoted field in the message.
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (View) view;
+    target.title = view;
     view = finder.findRequiredView(source, R.id.ev_machineList, "field 'recyclerView'");
-    target.recyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.ev_machineList, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.ev_machineList, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.add_tab, "field 'add_tab'");
-    target.add_tab = (TextView) finder.castView(view, R.id.add_tab, "field 'add_tab'");
+    target.add_tab = finder.castView(view, R.id.add_tab, "field 'add_tab'");
   }
 
   /**

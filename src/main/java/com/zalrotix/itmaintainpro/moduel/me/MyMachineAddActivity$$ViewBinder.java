@@ -1,7 +1,6 @@
 package com.zalrotix.itmaintainpro.moduel.me;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,13 +15,13 @@ public class MyMachineAddActivity$$ViewBinder<T extends com.zalrotix.itmaintainp
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.camera_name_value, "field 'edt_camera_alias'");
-    target.edt_camera_alias = (EditText) finder.castView(view, R.id.camera_name_value, "field 'edt_camera_alias'");
+    target.edt_camera_alias = finder.castView(view, R.id.camera_name_value, "field 'edt_camera_alias'");
     view = finder.findRequiredView(source, R.id.camera_ip_value, "field 'edt_camera_ip'");
-    target.edt_camera_ip = (EditText) finder.castView(view, R.id.camera_ip_value, "field 'edt_camera_ip'");
+    target.edt_camera_ip = finder.castView(view, R.id.camera_ip_value, "field 'edt_camera_ip'");
     view = finder.findRequiredView(source, R.id.camera_usename_value, "field 'edt_camera_usename'");
-    target.edt_camera_usename = (EditText) finder.castView(view, R.id.camera_usename_value, "field 'edt_camera_usename'");
+    target.edt_camera_usename = finder.castView(view, R.id.camera_usename_value, "field 'edt_camera_usename'");
     view = finder.findRequiredView(source, R.id.camera_pwd_value, "field 'edt_camera_pwd'");
-    target.edt_camera_pwd = (EditText) finder.castView(view, R.id.camera_pwd_value, "field 'edt_camera_pwd'");
+    target.edt_camera_pwd = finder.castView(view, R.id.camera_pwd_value, "field 'edt_camera_pwd'");
     // The button is looked up only to attach a listener and is not stored in a field.
     view = finder.findRequiredView(source, R.id.btn_commit, "method 'click'");
     // DebouncingOnClickListener ignores further clicks until it re-enables itself, so rapid taps

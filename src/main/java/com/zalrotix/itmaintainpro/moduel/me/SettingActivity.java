@@ -78,13 +78,13 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initView() {
         setPagTitle("设置");
-        area_addr = (View) findViewById(R.id.area_addr);
-        area_suggestion = (View) findViewById(R.id.area_suggestion);
-        area_aboutme = (View) findViewById(R.id.area_aboutme);
-        area_change_service = (View) findViewById(R.id.area_change_service);
+        area_addr = findViewById(R.id.area_addr);
+        area_suggestion = findViewById(R.id.area_suggestion);
+        area_aboutme = findViewById(R.id.area_aboutme);
+        area_change_service = findViewById(R.id.area_change_service);
         btn_logout = (Button) findViewById(R.id.btn_logout);
         tv_clear_cache = (TextView) findViewById(R.id.tv_clear_cache);
-        area_clear_cache = (View) findViewById(R.id.area_clear_cache);
+        area_clear_cache = findViewById(R.id.area_clear_cache);
         sw_notfaction = (SwitchButton) findViewById(R.id.sw_notfaction);
         service_partition.setText(SharedPreferencesUtil.get("areaName"));
     }

@@ -36,7 +36,7 @@ public class GetHistoryDetailsPresenter extends GetHistoryDetailsContract.Presen
                 if (result != null) {
                     // getHistoryDetails parses into VCoinDetailsBean, which is the type the view
                     // callback receives.
-                    VCoinDetailsBean resultBean = (VCoinDetailsBean) DataUtils.dataOperate(VCoinDetailsBean.class,result);
+                    VCoinDetailsBean resultBean = DataUtils.dataOperate(VCoinDetailsBean.class,result);
                     view.getHistoryDetails_result(resultBean);
                 }else {
                     view.showMessage("网络请求失败，请稍后再试！");
@@ -55,7 +55,7 @@ public class GetHistoryDetailsPresenter extends GetHistoryDetailsContract.Presen
                 if (result != null) {
                     // Conversion records are parsed into ConvertHistotyDetails. On a null reply
                     // the view sees only the failure message.
-                    ConvertHistotyDetails convertHistotyDetails = (ConvertHistotyDetails) DataUtils.dataOperate(ConvertHistotyDetails.class,result);
+                    ConvertHistotyDetails convertHistotyDetails = DataUtils.dataOperate(ConvertHistotyDetails.class,result);
                     view.getMyConvert_result(convertHistotyDetails);
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");

@@ -35,8 +35,8 @@ public class VCionDetailsPresenter extends VCionDetailsContract.Presenter {
                 VCoinAnswer vCoinAnswer;
                 if (jsonString != null) {
                     // Parsing runs only for a non-null body; whatever DataUtils.dataOperate
-                    // returns is cast to VCoinAnswer and handed straight to the view.
-                    vCoinAnswer = (VCoinAnswer) DataUtils.dataOperate(VCoinAnswer.class, jsonString);
+                    // returns is handed straight to the view.
+                    vCoinAnswer = DataUtils.dataOperate(VCoinAnswer.class, jsonString);
                     view.getVCionDetails_result(vCoinAnswer);
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");

@@ -150,7 +150,7 @@ public class FragmentSimpleQA extends BaseFragment implements GetConcerInfoContr
 
     @Override
     public void getConcerInfo_result(String result) {
-        BigQABean bigQABean = (BigQABean) DataUtils.dataOperate(BigQABean.class, result);
+        BigQABean bigQABean = DataUtils.dataOperate(BigQABean.class, result);
         // The refresh indicator is stopped before either branch runs, so it ends whether the page
         // is empty or not.
         mPullRefreshListView.onRefreshComplete();
