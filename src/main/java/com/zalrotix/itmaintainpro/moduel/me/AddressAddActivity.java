@@ -137,8 +137,7 @@ private MyAddressPresenter myAddressPresenter;
         btn_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isTrue = validateAddress();
-                if (isTrue) {
+                if (validateAddress()) {
                     asyncAddReceiveAddress();
                 }
             }

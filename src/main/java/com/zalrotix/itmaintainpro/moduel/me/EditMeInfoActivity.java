@@ -428,8 +428,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
     public void add_image_result(String result) {
         try {
             // A JSONException is only logged, and the profile is then not updated.
-            String path = new JSONObject(result).getString("path");
-            IMAGEPATH = path;
+            IMAGEPATH = new JSONObject(result).getString("path");
             sd.dismiss();
             sd.cancel();
             ITApplication.ResetHttpHelper();

@@ -39,8 +39,7 @@ public class CheckAppVersionPresenter extends CheckAppVersionContract.Presenter 
                 if (result != null) {
                     // Only a non-null reply is parsed into a CheckAppBean. A null reply shows the
                     // failure message instead.
-                    CheckAppBean checkAppBean = DataUtils.dataOperate(CheckAppBean.class,result);
-                    view.checkAppVersion_result(checkAppBean);
+                    view.checkAppVersion_result(DataUtils.dataOperate(CheckAppBean.class,result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

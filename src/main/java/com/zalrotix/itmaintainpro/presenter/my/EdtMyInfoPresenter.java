@@ -55,8 +55,7 @@ public class EdtMyInfoPresenter extends EdtMyInfoContract.Presenter {
                 if (result != null) {
                     // The reply is parsed into PersonalInfo only when it is non-null. A null reply
                     // shows only the failure message.
-                    PersonalInfo personalInfo = DataUtils.dataOperate(PersonalInfo.class,result);
-                    view.getPersonalInfo_result(personalInfo);
+                    view.getPersonalInfo_result(DataUtils.dataOperate(PersonalInfo.class,result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
@@ -74,8 +73,7 @@ public class EdtMyInfoPresenter extends EdtMyInfoContract.Presenter {
                 if (result != null) {
                     // Sub-area data is parsed into SubtAreaBean before it reaches
                     // getSubArea_result. On a null reply that callback is not called.
-                    SubtAreaBean personalInfo = DataUtils.dataOperate(SubtAreaBean.class,result);
-                    view.getSubArea_result(personalInfo);
+                    view.getSubArea_result(DataUtils.dataOperate(SubtAreaBean.class,result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

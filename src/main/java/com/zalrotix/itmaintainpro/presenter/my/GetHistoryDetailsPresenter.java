@@ -36,8 +36,7 @@ public class GetHistoryDetailsPresenter extends GetHistoryDetailsContract.Presen
                 if (result != null) {
                     // getHistoryDetails parses into VCoinDetailsBean, which is the type the view
                     // callback receives.
-                    VCoinDetailsBean resultBean = DataUtils.dataOperate(VCoinDetailsBean.class,result);
-                    view.getHistoryDetails_result(resultBean);
+                    view.getHistoryDetails_result(DataUtils.dataOperate(VCoinDetailsBean.class,result));
                 }else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
@@ -55,8 +54,7 @@ public class GetHistoryDetailsPresenter extends GetHistoryDetailsContract.Presen
                 if (result != null) {
                     // Conversion records are parsed into ConvertHistotyDetails. On a null reply
                     // the view sees only the failure message.
-                    ConvertHistotyDetails convertHistotyDetails = DataUtils.dataOperate(ConvertHistotyDetails.class,result);
-                    view.getMyConvert_result(convertHistotyDetails);
+                    view.getMyConvert_result(DataUtils.dataOperate(ConvertHistotyDetails.class,result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

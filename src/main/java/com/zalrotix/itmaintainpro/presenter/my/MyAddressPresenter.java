@@ -38,8 +38,7 @@ public class MyAddressPresenter extends MyAddressContract.Presenter {
                 if (result != null) {
                     // Only the list read is parsed, into AddressBean. The four write calls pass
                     // the raw reply string to the view.
-                    AddressBean addressBean = DataUtils.dataOperate(AddressBean.class,result);
-                    view.getAddressList_result(addressBean);
+                    view.getAddressList_result(DataUtils.dataOperate(AddressBean.class,result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

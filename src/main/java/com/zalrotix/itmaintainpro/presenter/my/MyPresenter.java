@@ -54,8 +54,7 @@ public class MyPresenter extends MyContract.Presenter {
                 if (result != null) {
                     // The reply is parsed into MyInfo only when it is non-null. A null reply shows
                     // the failure message instead.
-                    MyInfo myInfo = DataUtils.dataOperate(MyInfo.class, result);
-                    view.getMyInfo_result(myInfo);
+                    view.getMyInfo_result(DataUtils.dataOperate(MyInfo.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

@@ -37,8 +37,7 @@ public class MyVcionPresenter extends MyVcionContract.Presenter {
                 view.dissProgress();
                 // A null reply counts as a failed request, and vCion_result is not called.
                 if (result != null) {
-                    GoodsInfoBean dataItem = DataUtils.dataOperate(GoodsInfoBean.class, result);
-                    view.vCion_result(dataItem);
+                    view.vCion_result(DataUtils.dataOperate(GoodsInfoBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

@@ -32,12 +32,10 @@ public class VCionDetailsPresenter extends VCionDetailsContract.Presenter {
             @Override
             public void resultListener(String jsonString) {
                 view.dissProgress();
-                VCoinAnswer vCoinAnswer;
                 if (jsonString != null) {
                     // Parsing runs only for a non-null body; whatever DataUtils.dataOperate
                     // returns is handed straight to the view.
-                    vCoinAnswer = DataUtils.dataOperate(VCoinAnswer.class, jsonString);
-                    view.getVCionDetails_result(vCoinAnswer);
+                    view.getVCionDetails_result(DataUtils.dataOperate(VCoinAnswer.class, jsonString));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
