@@ -94,7 +94,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
     private final static int REQ_GET_NAME = 2;// 修改名字
 
     private List<SubtAreaBean.DataBean.ListBean> areaBeenList = new ArrayList<>();
-    private SelecSubCityDialog SelecSubCityDialog;
+    private SelecSubCityDialog selecSubCityDialog;
     private static final int GET_UNIT_REQ = 11;// 选单位的请求标识码
     private static final int CAMERA_RESULT = 20;
     private static final int PICK_RESULT = 22;
@@ -206,11 +206,11 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
                 }
                 break;
             case R.id.area_signature:
-                Intent it_singName = new Intent(mContext, MeEditActivity.class);
-                it_singName.putExtra("oldData", tv_signature.getText().toString());
-                it_singName.putExtra("maxLength", 16);
-                it_singName.putExtra("mark", 2);
-                startActivityForResult(it_singName, REQ_GET_SIGNATURE);
+                Intent it_signName = new Intent(mContext, MeEditActivity.class);
+                it_signName.putExtra("oldData", tv_signature.getText().toString());
+                it_signName.putExtra("maxLength", 16);
+                it_signName.putExtra("mark", 2);
+                startActivityForResult(it_signName, REQ_GET_SIGNATURE);
                 break;
         }
     }
@@ -299,7 +299,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
                 edtMyInfoPresenter.edtMyInfo(dataMap);
             }
         } else if (requestCode == 21) {//裁剪
-            peratePick(data);
+            operatePick(data);
         } else if (requestCode == CAMERA_RESULT) {//相机
             tempFile = new File(DataUtils.GetFolder() + "/", imageName);
             pickCut();
@@ -331,7 +331,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
     }
 
     // 操作裁剪返回的信息
-    private void peratePick(Intent data) {
+    private void operatePick(Intent data) {
 
 
         // The crop app may return the image inline as "data". Otherwise the result is read back
@@ -396,8 +396,8 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
     public void getSubArea_result(SubtAreaBean result) {
 
         areaBeenList = result.getData().getList();
-        SelecSubCityDialog = new SelecSubCityDialog(mContext, areaBeenList);
-        SelecSubCityDialog.setOnCitySelectLsner(new SelecSubCityDialog.OnCitySelect() {
+        selecSubCityDialog = new SelecSubCityDialog(mContext, areaBeenList);
+        selecSubCityDialog.setOnCitySelectLsner(new SelecSubCityDialog.OnCitySelect() {
             @Override
             public void onSelectCity(int position) {
                 SUBAREAID = areaBeenList.get(position).getAreaId();
@@ -409,7 +409,7 @@ public class EditMeInfoActivity extends BaseActivity implements EdtMyInfoContrac
                 }
             }
         });
-        SelecSubCityDialog.showDialog();
+        selecSubCityDialog.showDialog();
     }
 
 

@@ -91,7 +91,7 @@ public class VCoinGoodsDetailsActivity extends BaseActivity implements VCionDeta
     private void initTabs() {
         // 获得底部RadioGroup
         mtabGroup = (RadioGroup) findViewById(R.id.mtab_group);
-        // Checked before the listener is set, so this check does not call swithPage; the panes'
+        // Checked before the listener is set, so this check does not call switchPage; the panes'
         // startup visibility comes from the layout.
         mtabGroup.check(R.id.rb_goodsdetails);
 
@@ -109,7 +109,7 @@ public class VCoinGoodsDetailsActivity extends BaseActivity implements VCionDeta
                         index = i;
                     }
                 }
-                swithPage(index);
+                switchPage(index);
             }
         });
 
@@ -119,7 +119,7 @@ public class VCoinGoodsDetailsActivity extends BaseActivity implements VCionDeta
      * Only index 0 (details) and 2 (answers) change visibility; any other index leaves both panes
      * as they are.
      */
-    public void swithPage(int index) {
+    public void switchPage(int index) {
 
         switch (index) {
             case 0:
