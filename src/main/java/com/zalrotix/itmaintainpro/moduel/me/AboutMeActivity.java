@@ -98,21 +98,21 @@ public class AboutMeActivity extends BaseActivity implements ChooseServiceContra
     }
 
     @Override
-    public void set_ParentArea(List<AllAddress_node> date) {
+    public void set_ParentArea(List<AllAddress_node> list) {
 
     }
 
     @Override
-    public void get_Introduction(List<AboutUs> date) {
+    public void get_Introduction(List<AboutUs> list) {
         // Takes the first entry as the current server, so the list must hold at least one item;
         // both call handlers depend on this.
-        GlobalParam.CurServer=date.get(0);
-        String appName = DataUtils.getVerName(getApplicationContext());
-        if(appName != "" && appName != null){
+        GlobalParam.CurServer=list.get(0);
+        String versionName = DataUtils.getVerName(getApplicationContext());
+        if(versionName != "" && versionName != null){
             // Prefixes the version name, e.g. "1.2.0" is shown as "V1.2.0".
-            appName = "V" + appName;
+            versionName = "V" + versionName;
         }
-        tv_version.setText(appName);
+        tv_version.setText(versionName);
         tv_company.setText(GlobalParam.CurServer.getCOMPANY());
         tv_company_en.setText("Copyright©"+GlobalParam.CurServer.getCOMPANY()+"\n"+GlobalParam.CurServer.getCOMPANY_EN()+"\nAll rights reserved");
         tv_service_desk_phone.setText(GlobalParam.CurServer.getSERVICEPHONE());

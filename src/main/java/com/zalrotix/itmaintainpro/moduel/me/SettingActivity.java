@@ -283,8 +283,8 @@ public class SettingActivity extends BaseActivity {
                 Log.e("123123", "" + s);
                 AppVersionService appVersionService = new AppVersionService();
                 final AppVersion appVersion = appVersionService.appVersion(s);
-                int versioname = DataUtils.getVersionCode(getApplicationContext());
-                if (Integer.parseInt(appVersion.getVersionId()) > versioname) {// 需要更新
+                int versionCode = DataUtils.getVersionCode(getApplicationContext());
+                if (Integer.parseInt(appVersion.getVersionId()) > versionCode) {// 需要更新
                     showUpdateDialog(appVersion);
                 } else {// 不用更新
                     Toast.makeText(mContext, "当前已经是最新版本！", Toast.LENGTH_SHORT).show();
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.e("123123", "---" + throwable.getMessage());
             }
 
@@ -378,15 +378,15 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 if (pBar != null && pBar.isShowing()) {
                     pBar.dismiss();
                 }
-                arg0.printStackTrace();
+                ex.printStackTrace();
                 Toast.makeText(mContext, "更新失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -425,9 +425,9 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoading(long arg0, long arg1, boolean arg2) {
-                pBar.setMax((int) arg0);
-                pBar.setProgress((int) arg1);
+            public void onLoading(long total, long current, boolean isDownloading) {
+                pBar.setMax((int) total);
+                pBar.setProgress((int) current);
             }
         };
 
