@@ -22,7 +22,7 @@ public class MyMachineModel implements MyMachineContract.Model{
 
 
     @Override
-    public void get_MachineList(int pageNum,BaseDataResult<MyMachineEntity> date) {
+    public void get_MachineList(int pageNum,BaseDataResult<MyMachineEntity> callback) {
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getMachineList(userBean.getToken(),pageNum,userBean.getRongUserId())
@@ -37,21 +37,21 @@ public class MyMachineModel implements MyMachineContract.Model{
                     public void onError(Throwable e) {
                         // A failure reaches the listener as null, so callers must treat null as
                         // "no data".
-                        date.resultListener(null);
+                        callback.resultListener(null);
                     }
 
                     @Override
                     public void onNext(MyMachineEntity result) {
-                        date.resultListener(result);
+                        callback.resultListener(result);
                     }
                 });
     }
 
     @Override
-    public void del_Machine(int ids,BaseDataResult<String> date) {
+    public void del_Machine(int id,BaseDataResult<String> callback) {
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        HttpHelper.provideAPIRequestGSON().delMachine(userBean.getToken(),ids,userBean.getRongUserId())
+        HttpHelper.provideAPIRequestGSON().delMachine(userBean.getToken(),id,userBean.getRongUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -61,14 +61,14 @@ public class MyMachineModel implements MyMachineContract.Model{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        callback.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody result) {
                         // The raw body is turned into a String through DataUtils before it reaches
                         // the listener.
-                        date.resultListener(DataUtils.getResponseBody(result));
+                        callback.resultListener(DataUtils.getResponseBody(result));
                     }
                 });
     }

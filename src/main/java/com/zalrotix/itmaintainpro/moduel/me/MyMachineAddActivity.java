@@ -40,7 +40,7 @@ public class MyMachineAddActivity extends BaseActivity implements MyMachineAddCo
      * The machine being edited; null means add mode. This sets the title, the prefilled fields and
      * whether add or edit is called.
      */
-    private MyMachineEntity.PageBean.DatasBean Mark;
+    private MyMachineEntity.PageBean.DatasBean machine;
 
     private MyMachineAddPresenter myMachineAddPresenter;
     private String regular = "((25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))";
@@ -54,16 +54,16 @@ public class MyMachineAddActivity extends BaseActivity implements MyMachineAddCo
     @Override
     public void initView() {
 
-        Mark = (MyMachineEntity.PageBean.DatasBean) getIntent().getSerializableExtra("Machine");
+        machine = (MyMachineEntity.PageBean.DatasBean) getIntent().getSerializableExtra("Machine");
 
 
-        if (Mark == null) setPagTitle("添加设备");
+        if (machine == null) setPagTitle("添加设备");
         else {
             setPagTitle("编辑设备");
-            edt_camera_alias.setText(Mark.getSerialNumber());
-            edt_camera_ip.setText(Mark.getIpAddress());
-            edt_camera_usename.setText(Mark.getUserName());
-            edt_camera_pwd.setText(Mark.getPassWord());
+            edt_camera_alias.setText(machine.getSerialNumber());
+            edt_camera_ip.setText(machine.getIpAddress());
+            edt_camera_usename.setText(machine.getUserName());
+            edt_camera_pwd.setText(machine.getPassWord());
         }
         // Compiled here so that it exists before any commit click uses it.
         pattern = Pattern.compile(regular);
@@ -121,12 +121,12 @@ public class MyMachineAddActivity extends BaseActivity implements MyMachineAddCo
                     LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
                     data.put("loginId", user.getRongUserId());
 
-                    if (Mark == null) {
+                    if (machine == null) {
                         myMachineAddPresenter.add_Machine(data);
                     } else {
                         // The only difference between the edit and add payloads is the existing
                         // id, sent as a string.
-                        data.put("id", Mark.getId() + "");
+                        data.put("id", machine.getId() + "");
                         myMachineAddPresenter.edi_Machine(data);
                     }
                 }

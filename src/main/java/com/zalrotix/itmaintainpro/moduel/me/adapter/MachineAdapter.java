@@ -137,28 +137,28 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MyViewHo
         });
         // The popup is built per bind. A negative X offset moves it left of the anchor's left
         // edge, and a positive Y offset moves it further below the anchor.
-        final MachineOperatePopWin mNaviShopPopWin = new MachineOperatePopWin(context);
+        final MachineOperatePopWin operatePopWin = new MachineOperatePopWin(context);
         int offX = DevAttr.dip2px(context, -70);
         int offY = DevAttr.dip2px(context,10);
         holder.machine_operate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNaviShopPopWin.showAsDropDown(holder.machine_operate,offX,offY);
+                operatePopWin.showAsDropDown(holder.machine_operate,offX,offY);
             }
         });
-        mNaviShopPopWin.Machine_edit().setOnClickListener(new View.OnClickListener() {
+        operatePopWin.Machine_edit().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNaviShopPopWin.dismiss();
+                operatePopWin.dismiss();
                 // mOnItemClickLitener is called without a null check, so it must be set before a
                 // menu item can be chosen.
                 mOnItemClickLitener.EditMachine(position);
             }
         });
-        mNaviShopPopWin.deleteMachine().setOnClickListener(new View.OnClickListener() {
+        operatePopWin.deleteMachine().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNaviShopPopWin.dismiss();
+                operatePopWin.dismiss();
                 mOnItemClickLitener.DeleteMachine(item.getId());
             }
         });
