@@ -194,8 +194,8 @@ public class MyFansActivity extends BaseActivity implements MyFocusContract.View
     }
 
     @Override
-    public void setConcern(String date) {
-        Map<String, String> dataMap = DataUtils.getResultCode(date);
+    public void setConcern(String result) {
+        Map<String, String> dataMap = DataUtils.getResultCode(result);
         // parseInt throws NumberFormatException for a missing or non-numeric resCode. On success
         // the list is requested again from page 1.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {

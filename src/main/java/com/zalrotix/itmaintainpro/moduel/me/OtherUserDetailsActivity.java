@@ -239,8 +239,8 @@ public class OtherUserDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setConcern(String date) {
-        Map<String, String> dataMap = DataUtils.getResultCode(date);
+    public void setConcern(String result) {
+        Map<String, String> dataMap = DataUtils.getResultCode(result);
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {//0：操作成功
             showShortToast("操作成功！");
             // Reloading the profile refreshes the care flag and counts, so the button label and
