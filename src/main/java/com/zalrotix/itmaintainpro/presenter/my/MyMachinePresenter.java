@@ -40,9 +40,9 @@ public class MyMachinePresenter extends MyMachineContract.Presenter {
     }
 
     @Override
-    public void del_Machine(int ids) {
+    public void del_Machine(int id) {
         view.showProgress();
-        model.del_Machine(ids, new BaseDataResult<String>() {
+        model.del_Machine(id, new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 view.dissProgress();
