@@ -24,7 +24,7 @@ public interface KnowledgeContract {
          * Takes no parameters, unlike the two list calls; its String reply reaches the View as a
          * LabelBean.
          */
-        void getMyable(BaseDataResult<String> listener);
+        void getMyLabel(BaseDataResult<String> listener);
     }
 
     interface View extends BaseView {
@@ -32,7 +32,7 @@ public interface KnowledgeContract {
 
         void getKnowledgeForShareList_result(KnowledgeListBean result);
 
-        void getMyable_result(LabelBean result);
+        void getMyLabel_result(LabelBean result);
     }
 
     abstract class Presenter extends BasePresenter {
@@ -40,7 +40,7 @@ public interface KnowledgeContract {
 
         public abstract void getKnowledgeForShareList(Map<String, String> params);
 
-        public abstract void getMyable();
+        public abstract void getMyLabel();
 
 
 

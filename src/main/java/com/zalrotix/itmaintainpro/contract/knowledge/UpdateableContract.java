@@ -8,21 +8,21 @@ import com.zalrotix.itmaintainpro.base.BaseView;
 import java.util.Map;
 
 /**
- * One request, one callback: the View only gets the String reply from updateMyable, through
- * updateMyable_result, and no bean.
+ * One request, one callback: the View only gets the String reply from updateMyLabel, through
+ * updateMyLabel_result, and no bean.
  */
 public interface UpdateableContract {
     interface Model extends BaseModel {
-        void updateMyable(Map<String, String> params, BaseDataResult<String> listener);
+        void updateMyLabel(Map<String, String> params, BaseDataResult<String> listener);
 
     }
 
     interface View extends BaseView {
-        void updateMyable_result(String result);
+        void updateMyLabel_result(String result);
     }
 
     abstract class Presenter extends BasePresenter {
-        public abstract void updateMyable(Map<String, String> params);
+        public abstract void updateMyLabel(Map<String, String> params);
 
     }
 }

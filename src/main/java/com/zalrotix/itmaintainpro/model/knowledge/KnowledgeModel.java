@@ -38,7 +38,7 @@ public class KnowledgeModel implements KnowledgeContract.Model {
     }
 
     @Override
-    public void getMyable(BaseDataResult<String> listener) {
+    public void getMyLabel(BaseDataResult<String> listener) {
         send(api().getMyLabel(token()), listener);
     }
 

@@ -16,7 +16,7 @@ import static com.zalrotix.itmaintainpro.model.knowledge.KnowledgeModel.token;
 public class UpdateableModel implements UpdateableContract.Model {
 
     @Override
-    public void updateMyable(Map<String, String> params, BaseDataResult<String> listener) {
+    public void updateMyLabel(Map<String, String> params, BaseDataResult<String> listener) {
         send(api().updateMyLabel(token(), body(params)), listener);
     }
 }

@@ -254,7 +254,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
     }
 
     @Override
-    public void getMyable_result(LabelBean result) {
+    public void getMyLabel_result(LabelBean result) {
 
     }
 

@@ -87,13 +87,13 @@ public class LabelSortActivity extends BaseActivity implements UpdateableContrac
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("labelIds", ids.toString());
-                updateablePresenter.updateMyable(map);
+                updateablePresenter.updateMyLabel(map);
             }
         });
     }
 
     @Override
-    public void updateMyable_result(String result) {
+    public void updateMyLabel_result(String result) {
         Map<String, String> dataMap = DataUtils.getResultCode(result);
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             sendBroadcast(new Intent(BCTabListRefresh.BCTabListRefresh_ACTION));

@@ -82,11 +82,11 @@ public class QandAMainActivity extends BaseActivity implements KnowledgeContract
         area_tabs = (RelativeLayout) findViewById(R.id.area_tabs);
         add_tab = (TextView) findViewById(R.id.add_tab);
         // Any tab-list refresh broadcast reloads the labels, which rebuilds every page through
-        // getMyable_result.
+        // getMyLabel_result.
         mBCTabListRefresh = new BCTabListRefresh(new BCTabListRefresh.OnReceiveDoneLsner() {
             @Override
             public void onGot(Intent intent) {
-                knowledgePresenter.getMyable();
+                knowledgePresenter.getMyLabel();
             }
         });
         mBCTabListRefresh.registerReceiver(mContext);
@@ -114,7 +114,7 @@ public class QandAMainActivity extends BaseActivity implements KnowledgeContract
 
     @Override
     public void initData() {
-        knowledgePresenter.getMyable();
+        knowledgePresenter.getMyLabel();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class QandAMainActivity extends BaseActivity implements KnowledgeContract
             public void onClick(View v) {
                 Intent it = new Intent(mContext, LabelSortActivity.class);
                 // Passes the current label lists to the sorting screen. They reflect the last
-                // getMyable_result, or are empty before the first result arrives.
+                // getMyLabel_result, or are empty before the first result arrives.
                 it.putExtra("MYLABEL", (Serializable) mList);
                 it.putExtra("RECOMMLABEL", (Serializable) rList);
                 startActivity(it);
@@ -224,7 +224,7 @@ public class QandAMainActivity extends BaseActivity implements KnowledgeContract
     }
 
     @Override
-    public void getMyable_result(LabelBean result) {
+    public void getMyLabel_result(LabelBean result) {
         // The adapter reads titles and the count from mList, so mList must be replaced before the
         // adapter is created below.
         mList = result.getData().getMyLabel();

@@ -79,12 +79,12 @@ public class ShareKnowledgeActivity extends BaseActivity implements KnowledgeCon
     @Override
     public void initView() {
         knowledgePresenter = new KnowledgePresenter(this);
-        // Any tab-list refresh broadcast re-requests the labels, and getMyable_result then
+        // Any tab-list refresh broadcast re-requests the labels, and getMyLabel_result then
         // rebuilds every tab. Unregistered in onDestroy.
         mBCTabListRefresh = new BCTabListRefresh(new BCTabListRefresh.OnReceiveDoneLsner() {
             @Override
             public void onGot(Intent mIntent) {
-                knowledgePresenter.getMyable();
+                knowledgePresenter.getMyLabel();
             }
         });
         mBCTabListRefresh.registerReceiver(mContext);
@@ -110,7 +110,7 @@ public class ShareKnowledgeActivity extends BaseActivity implements KnowledgeCon
 
     @Override
     public void initData() {
-        knowledgePresenter.getMyable();
+        knowledgePresenter.getMyLabel();
 
     }
 
@@ -168,7 +168,7 @@ public class ShareKnowledgeActivity extends BaseActivity implements KnowledgeCon
     }
 
     /**
-     * Shown instead of the tab strip when the user has no labels; see the end of getMyable_result.
+     * Shown instead of the tab strip when the user has no labels; see the end of getMyLabel_result.
      */
     @OnClick({R.id.add_tab})
     public void click(View view) {
@@ -199,7 +199,7 @@ public class ShareKnowledgeActivity extends BaseActivity implements KnowledgeCon
     }
 
     @Override
-    public void getMyable_result(LabelBean result) {
+    public void getMyLabel_result(LabelBean result) {
         // mList drives the page count and titles, and fragmentList drives the pages. Both are
         // refilled here, so they always have the same length.
         mList = result.getData().getMyLabel();

@@ -27,9 +27,9 @@ public class KnowledgePresenter extends KnowledgeContract.Presenter {
     }
 
     @Override
-    public void getMyable() {
+    public void getMyLabel() {
         view.showProgress();
-        model.getMyable(new BaseDataResult<String>() {
+        model.getMyLabel(new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 // Hidden first, so each outcome clears the indicator.
@@ -37,7 +37,7 @@ public class KnowledgePresenter extends KnowledgeContract.Presenter {
                 if (result != null) {
                     // The parsed LabelBean is passed on without a success check.
                     LabelBean labelBean = DataUtils.dataOperate(LabelBean.class, result);
-                    view.getMyable_result(labelBean);
+                    view.getMyLabel_result(labelBean);
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

@@ -175,7 +175,7 @@ public class FragmentQandA extends BaseFragment implements KnowledgeContract.Vie
     }
 
     @Override
-    public void getMyable_result(LabelBean result) {
+    public void getMyLabel_result(LabelBean result) {
 
     }
 

@@ -185,7 +185,7 @@ public class FragmentShareK extends BaseFragment implements KnowledgeContract.Vi
     }
 
     @Override
-    public void getMyable_result(LabelBean result) {
+    public void getMyLabel_result(LabelBean result) {
 
     }
 }
