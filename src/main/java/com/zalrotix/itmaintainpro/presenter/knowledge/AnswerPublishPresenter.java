@@ -72,8 +72,7 @@ public class AnswerPublishPresenter extends AnswerPublishContract.Presenter {
                 if (result != null) {
                     // Parsed into COMMENTSBean by DataUtils.dataOperate and handed over without a
                     // success check.
-                    COMMENTSBean commentsBean = DataUtils.dataOperate(COMMENTSBean.class, result);
-                    view.getCommentsDetails_result(commentsBean);
+                    view.getCommentsDetails_result(DataUtils.dataOperate(COMMENTSBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

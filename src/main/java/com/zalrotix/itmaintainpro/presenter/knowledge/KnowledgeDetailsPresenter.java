@@ -53,8 +53,7 @@ public class KnowledgeDetailsPresenter extends KnowledgeDetailsContract.Presente
                 view.dissProgress();
                 if (result != null) {
                     // Parsed by DataUtils.dataOperate and passed on without a success check.
-                    KnowledgeDetailsBean qandABean = DataUtils.dataOperate(KnowledgeDetailsBean.class, result);
-                    view.getKnowledgeDetails_result(qandABean);
+                    view.getKnowledgeDetails_result(DataUtils.dataOperate(KnowledgeDetailsBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
@@ -70,10 +69,9 @@ public class KnowledgeDetailsPresenter extends KnowledgeDetailsContract.Presente
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
-                    ShareDetailsBean qandABean = DataUtils.dataOperate(ShareDetailsBean.class, result);
                     // Share details reach the view through getShare_result, not
                     // getKnowledgeDetails_result.
-                    view.getShare_result(qandABean);
+                    view.getShare_result(DataUtils.dataOperate(ShareDetailsBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }

@@ -36,8 +36,7 @@ public class KnowledgePresenter extends KnowledgeContract.Presenter {
                 view.dissProgress();
                 if (result != null) {
                     // The parsed LabelBean is passed on without a success check.
-                    LabelBean labelBean = DataUtils.dataOperate(LabelBean.class, result);
-                    view.getMyLabel_result(labelBean);
+                    view.getMyLabel_result(DataUtils.dataOperate(LabelBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
@@ -55,8 +54,7 @@ public class KnowledgePresenter extends KnowledgeContract.Presenter {
                 if (result != null) {
                     // Both lists parse into KnowledgeListBean. Only the view callback differs
                     // between answers and shares.
-                    KnowledgeListBean qandABean = DataUtils.dataOperate(KnowledgeListBean.class, result);
-                    view.getKnowledgeForAnswerList_result(qandABean);
+                    view.getKnowledgeForAnswerList_result(DataUtils.dataOperate(KnowledgeListBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
@@ -72,8 +70,7 @@ public class KnowledgePresenter extends KnowledgeContract.Presenter {
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
-                    KnowledgeListBean knowledgeBean = DataUtils.dataOperate(KnowledgeListBean.class, result);
-                    view.getKnowledgeForShareList_result(knowledgeBean);
+                    view.getKnowledgeForShareList_result(DataUtils.dataOperate(KnowledgeListBean.class, result));
                 } else {
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
