@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.zalrotix.itmaintainpro.R;
-import com.zalrotix.itmaintainpro.widget.ObserveScrollView;
 
 /**
  * Binds scrollview for QandADetailsActivity.
@@ -15,8 +14,8 @@ public class QandADetailsActivity$$ViewBinder<T extends QandADetailsActivity> im
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Fails if R.id.scrollview is absent, then casts the view to ObserveScrollView.
-        view = (View) finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-        target.scrollview = (ObserveScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+        view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+        target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     }
 
     @Override public void unbind(T target) {

@@ -48,8 +48,8 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
     @Override
     public void initView() {
         setPagTitle("答案详情");
-        area_prase = (View) findViewById(R.id.area_prase);
-        area_comments = (View) findViewById(R.id.area_comments);
+        area_prase = findViewById(R.id.area_prase);
+        area_comments = findViewById(R.id.area_comments);
         tv_prase_num = (TextView) findViewById(R.id.tv_prase_num);
         tv_commt_num = (TextView) findViewById(R.id.tv_commt_num);
         img_user_head = (ImageView) findViewById(R.id.img_user_head);
@@ -169,10 +169,10 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
 
     @Override
     public void thumbUp_result(String result) {
-        Map resultCode = DataUtils.getResultCode(result);
+        Map<String, String> resultCode = DataUtils.getResultCode(result);
         // resCode must be a numeric string, or parseInt throws. When it is non-zero, nothing
         // changes.
-        if (Integer.parseInt((String) resultCode.get("resCode")) == 0) {
+        if (Integer.parseInt(resultCode.get("resCode")) == 0) {
             showShortToast("点赞成功！");
             //实时刷新点赞
             mANSWERINFO.setPraiseNumber((FU.paseInt(mANSWERINFO.getPraiseNumber()) + 1) + "");
