@@ -146,7 +146,7 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
                 if(TextUtils.isEmpty(inputWords)){
                     showShortToast("\u8bf7\u586b\u5199\u5185\u5bb9");
                 }else{
-                    asyncAddShowPhotos();
+                    asyncPublishAnswer();
                 }
             }
         });
@@ -172,7 +172,7 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
      * was passed in. inputWords is replaced by its URL-encoded form and keeps that value for the
      * result handlers.
      */
-    private void asyncAddShowPhotos() {
+    private void asyncPublishAnswer() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("answerOrCom","ANSWER");
         dataMap.put("s_id", KNOWLEDGEID);

@@ -66,7 +66,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
      * Set when the source pager has no pages. A search then hides both the list and the no-data
      * text instead of sending a request.
      */
-    private boolean is_havetab = false;
+    private boolean is_notab = false;
 
     @Override
     public void setLayout() {
@@ -89,7 +89,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
         if ("QUESTION".equals(GlobalParam.cur_sk_tab)) {//问答列表
             if (QandAMainActivity.pager != null) {
                 if (QandAMainActivity.pager.getAdapter().getCount() == 0) {
-                    is_havetab = true;
+                    is_notab = true;
                 } else {
                     TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(QandAMainActivity.pager.getCurrentItem()).getLabelName();
                 }
@@ -99,7 +99,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
         } else {//精选
             if (ShareKnowledgeActivity.pager != null) {
                 if (ShareKnowledgeActivity.pager.getAdapter().getCount() == 0) {
-                    is_havetab = true;
+                    is_notab = true;
                 } else {
                     TYPENAME = GlobalParam.ALL_LABEL_BEAN.get(ShareKnowledgeActivity.pager.getCurrentItem()).getLabelName();
                 }
@@ -141,7 +141,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements KnowledgeCo
                         sadapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (is_havetab) {
+                    if (is_notab) {
                         tv_nodata.setVisibility(View.GONE);
                         lv_result.setVisibility(View.GONE);
                     } else {

@@ -684,8 +684,8 @@ public class QandADetailsActivity extends BaseActivity implements KnowledgeDetai
     }
 
     @Override
-    public void setConcern(String date) {
-        Map<String, String> dataMap = DataUtils.getResultCode(date);
+    public void setConcern(String result) {
+        Map<String, String> dataMap = DataUtils.getResultCode(result);
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("操作成功！");
             // The answers reload from page 1, so the list and page are reset first; a failed

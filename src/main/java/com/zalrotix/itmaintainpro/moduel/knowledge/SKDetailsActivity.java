@@ -580,8 +580,8 @@ public class SKDetailsActivity extends BaseActivity implements KnowledgeDetailsC
     }
 
     @Override
-    public void setConcern(String date) {
-        Map<String, String> dataMap = DataUtils.getResultCode(date);
+    public void setConcern(String result) {
+        Map<String, String> dataMap = DataUtils.getResultCode(result);
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("操作成功！");
             // On success the follow state is not flipped locally. The details are refetched, and

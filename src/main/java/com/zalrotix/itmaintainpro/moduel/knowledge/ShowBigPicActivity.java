@@ -119,24 +119,24 @@ public class ShowBigPicActivity extends BaseActivity {
      */
     class ImageAdapter extends PagerAdapter {
 
-        private List<ImageView> strDrawables;
+        private List<ImageView> imageViews;
         private Context context;
 
-        public ImageAdapter(Context context, List<ImageView> strDrawables) {
+        public ImageAdapter(Context context, List<ImageView> imageViews) {
             this.context = context;
-            this.strDrawables = strDrawables;
+            this.imageViews = imageViews;
         }
 
 
         @Override
         public int getCount() {
-            return strDrawables.size();
+            return imageViews.size();
         }
 
         @Override
         public View instantiateItem(ViewGroup container, final int position) {
 
-            ImageView imageView = strDrawables.get(position);
+            ImageView imageView = imageViews.get(position);
             // Tapping any image closes the screen.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
