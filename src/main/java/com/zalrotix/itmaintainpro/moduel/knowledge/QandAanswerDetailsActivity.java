@@ -36,7 +36,7 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
     View title;
     private View area_prase, area_comments;
     private TextView tv_prase_num, tv_commt_num, tv_user_name, tv_time, tv_title;
-    private ImageView img_user_head, img_prase, img_updateCommont;
+    private ImageView img_user_head, img_prase, img_updateComment;
     private KnowledgeDetailsBean.DataBean.InfoListBean.CommentVoListBean mANSWERINFO;
     private ThumbUpPresenter thumbUpPresenter;
 
@@ -60,7 +60,7 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
         // The right slot of the top bar is always made visible, but initData later shows or hides
         // the edit icon inside it, depending on who wrote the answer.
         title.findViewById(R.id.area_right).setVisibility(View.VISIBLE);
-        img_updateCommont = (ImageView) title.findViewById(R.id.img_right);
+        img_updateComment = (ImageView) title.findViewById(R.id.img_right);
         thumbUpPresenter = new ThumbUpPresenter(this);
     }
 
@@ -104,9 +104,9 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
         LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         // Only the author of the answer gets the edit button. getLoginId() must not be null here.
         if (mANSWERINFO.getLoginId().equals(userBean.getRongUserId())) {
-            img_updateCommont.setVisibility(View.VISIBLE);
-            img_updateCommont.setImageResource(R.drawable.bianji);
-            img_updateCommont.setOnClickListener(new View.OnClickListener() {
+            img_updateComment.setVisibility(View.VISIBLE);
+            img_updateComment.setImageResource(R.drawable.bianji);
+            img_updateComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(QandAanswerDetailsActivity.this.getApplicationContext(), AnswerPublishActivity.class);
@@ -119,7 +119,7 @@ public class QandAanswerDetailsActivity extends BaseActivity implements ThumbUpC
                 }
             });
         } else {
-            img_updateCommont.setVisibility(View.GONE);
+            img_updateComment.setVisibility(View.GONE);
         }
     }
 

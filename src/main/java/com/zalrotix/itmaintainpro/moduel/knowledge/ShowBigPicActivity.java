@@ -105,11 +105,11 @@ public class ShowBigPicActivity extends BaseActivity {
     public void scaleImageView(ImageView imgView, Bitmap bmp) {
         // 变换矩阵
         Matrix matrix = new Matrix();
-        Matrix currentMaritx = new Matrix();
-        currentMaritx.set(imgView.getImageMatrix());
+        Matrix currentMatrix = new Matrix();
+        currentMatrix.set(imgView.getImageMatrix());
         float scale = DevAttr.getScreenWidth(mContext)
                 / bmp.getWidth();
-        matrix.set(currentMaritx);// 把imageview当前的缩放矩阵给matrix，这样上一次缩放的值不会丢掉
+        matrix.set(currentMatrix);// 把imageview当前的缩放矩阵给matrix，这样上一次缩放的值不会丢掉
         matrix.postScale(scale, scale);// 在现有的基础上缩放
     }
 
