@@ -114,7 +114,7 @@ public class AnswerPublishActivity extends BaseActivity implements AnswerPublish
         // 初始化听写Dialog
         mIatDialog = new RecognizerDialog(this, mInitListener);
         // The recognizer's settings file; setParam reads its keys on every dictation.
-        mSharedPreferences = getSharedPreferences("com.iflytek.setting", 0);
+        mSharedPreferences = getSharedPreferences("com.iflytek.setting", MODE_PRIVATE);
     }
 
     @Override
