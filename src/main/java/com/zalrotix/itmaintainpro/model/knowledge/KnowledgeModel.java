@@ -80,8 +80,7 @@ public class KnowledgeModel implements KnowledgeContract.Model {
     }
 
     /**
-     * The map as a JSON body, in the form the other models send (their media type does not parse,
-     * so the body goes without a content type).
+     * The map as a JSON body, in the form the other models send.
      */
     static RequestBody body(Map<String, String> params) {
         return RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
