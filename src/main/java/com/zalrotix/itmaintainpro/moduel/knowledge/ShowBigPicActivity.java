@@ -105,11 +105,11 @@ public class ShowBigPicActivity extends BaseActivity {
     public void scaleImageView(ImageView imgView, Bitmap bmp) {
         // 变换矩阵
         Matrix matrix = new Matrix();
-        Matrix currentMaritx = new Matrix();
-        currentMaritx.set(imgView.getImageMatrix());
+        Matrix currentMatrix = new Matrix();
+        currentMatrix.set(imgView.getImageMatrix());
         float scale = DevAttr.getScreenWidth(mContext)
                 / bmp.getWidth();
-        matrix.set(currentMaritx);// 把imageview当前的缩放矩阵给matrix，这样上一次缩放的值不会丢掉
+        matrix.set(currentMatrix);// 把imageview当前的缩放矩阵给matrix，这样上一次缩放的值不会丢掉
         matrix.postScale(scale, scale);// 在现有的基础上缩放
     }
 
@@ -119,24 +119,24 @@ public class ShowBigPicActivity extends BaseActivity {
      */
     class ImageAdapter extends PagerAdapter {
 
-        private List<ImageView> strDrawables;
+        private List<ImageView> imageViews;
         private Context context;
 
-        public ImageAdapter(Context context, List<ImageView> strDrawables) {
+        public ImageAdapter(Context context, List<ImageView> imageViews) {
             this.context = context;
-            this.strDrawables = strDrawables;
+            this.imageViews = imageViews;
         }
 
 
         @Override
         public int getCount() {
-            return strDrawables.size();
+            return imageViews.size();
         }
 
         @Override
         public View instantiateItem(ViewGroup container, final int position) {
 
-            ImageView imageView = strDrawables.get(position);
+            ImageView imageView = imageViews.get(position);
             // Tapping any image closes the screen.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
