@@ -15,31 +15,31 @@ import java.util.Map;
 public interface GetContactsContract {
 
     /**
-     * getContsctsNew and getContscts report Strings that reach the View as AddRequestBean and
+     * getContactsNew and getContacts report Strings that reach the View as AddRequestBean and
      * FriendBean.
      */
     public abstract interface Model extends BaseModel {
-        void getContsctsNew(BaseDataResult<String> listener);
+        void getContactsNew(BaseDataResult<String> listener);
 
-        void getContscts(BaseDataResult<String> listener);
+        void getContacts(BaseDataResult<String> listener);
 
-        void confirmContsctsNew(Map<String,String> maps, BaseDataResult<String> listener);
+        void confirmContactsNew(Map<String,String> maps, BaseDataResult<String> listener);
 
         /**
          * No View callback exists for this call, so its outcome is not reported to the View
          * through this contract.
          */
-        void delContsctsNew(Map<String,String> maps, BaseDataResult<String> listener);
+        void delContactsNew(Map<String,String> maps, BaseDataResult<String> listener);
 
         void delFriend(Map<String,String> maps, BaseDataResult<String> listener);
     }
 
     interface View extends BaseView {
-        void getContsctsNew_result(AddRequestBean addRequestBean);
+        void getContactsNew_result(AddRequestBean addRequestBean);
 
-        void getContscts_result(FriendBean friendBean);
+        void getContacts_result(FriendBean friendBean);
 
-        void confirmContsctsNew_result(String result);
+        void confirmContactsNew_result(String result);
 
         /**
          * Receives the delFriend result; it shares the Presenter method's name instead of using
@@ -49,13 +49,13 @@ public interface GetContactsContract {
     }
 
     abstract class Presenter extends BasePresenter {
-        public abstract void getContsctsNew();
+        public abstract void getContactsNew();
 
-        public abstract void getContscts();
+        public abstract void getContacts();
 
-        public abstract void confirmContsctsNew(Map<String,String> map);
+        public abstract void confirmContactsNew(Map<String,String> map);
 
-        public abstract void delContsctsNew(Map<String,String> map);
+        public abstract void delContactsNew(Map<String,String> map);
 
         public abstract void delFriend(Map<String,String> map);
     }

@@ -27,22 +27,22 @@ import rx.schedulers.Schedulers;
  */
 public class GetContactsModel implements GetContactsContract.Model {
     @Override
-    public void getContsctsNew(BaseDataResult<String> listener) {
+    public void getContactsNew(BaseDataResult<String> listener) {
         send(api().getContactsNew(token()), listener);
     }
 
     @Override
-    public void getContscts(BaseDataResult<String> listener) {
+    public void getContacts(BaseDataResult<String> listener) {
         send(api().getContacts(token()), listener);
     }
 
     @Override
-    public void confirmContsctsNew(Map<String, String> maps, BaseDataResult<String> listener) {
+    public void confirmContactsNew(Map<String, String> maps, BaseDataResult<String> listener) {
         send(api().confirmContactsNew(token(), body(maps)), listener);
     }
 
     @Override
-    public void delContsctsNew(Map<String, String> maps, BaseDataResult<String> listener) {
+    public void delContactsNew(Map<String, String> maps, BaseDataResult<String> listener) {
         send(api().deleteContactsNew(token(), body(maps)), listener);
     }
 

@@ -51,7 +51,7 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
         adapter = new AddRequestListAdapter(mContext,mList);
         lv_request.setAdapter(adapter);
 
-        getContactsPresenter.getContsctsNew();
+        getContactsPresenter.getContactsNew();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
     private void asyncConfirmContactsNew(String FRIENDID) {
         Map<String, String> map = new HashMap<>();
         map.put("friendId", FRIENDID);
-        getContactsPresenter.confirmContsctsNew(map);
+        getContactsPresenter.confirmContactsNew(map);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
     private void asyncDeleteContactsNew(String CONTACTID) {
         Map<String, String> map = new HashMap<>();
         map.put("contactId", CONTACTID);
-        getContactsPresenter.delContsctsNew(map);
+        getContactsPresenter.delContactsNew(map);
     }
 
     @Override
@@ -130,26 +130,26 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
 
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
         mList.clear();
         mList.addAll(result.getData().getContactsnewsList());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
         Map<String, String> dataMap = DataUtils.getResultCode(result);
         // resCode must parse as an integer, or this throws. A value of 0 means accepted and
         // triggers a reload. Any other value shows errorMsg.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("您已同意对方好友请求！");
             // The list is reloaded so the accepted request shows its new state.
-            getContactsPresenter.getContsctsNew();
+            getContactsPresenter.getContactsNew();
         } else {
             showShortToast(dataMap.get("errorMsg"));
         }

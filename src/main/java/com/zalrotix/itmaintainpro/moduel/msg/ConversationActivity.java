@@ -166,8 +166,8 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
             }
         });
 
-        // The contacts result makes the final visibility decision in getContscts_result.
-        getContactsPresenter.getContscts();
+        // The contacts result makes the final visibility decision in getContacts_result.
+        getContactsPresenter.getContacts();
 
     }
 
@@ -305,7 +305,7 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         // For private chats, the operation button shows only if the target is among the contacts.
         // An empty contact list leaves the initView visibility as is. Results are appended, so
         // repeated calls accumulate entries.
@@ -339,12 +339,12 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
 
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

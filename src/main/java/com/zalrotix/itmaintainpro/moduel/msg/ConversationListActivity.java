@@ -174,7 +174,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         }
         // The request badge is refreshed on every resume, so requests handled on other screens are
         // reflected when returning here.
-        getContactsPresenter.getContsctsNew();
+        getContactsPresenter.getContactsNew();
         // This is registered again on every resume, and true asks the SDK to cache what it
         // returns. On a miss it returns null and starts a fetch, and getMyInfo_result later pushes
         // the info with refreshUserInfoCache.
@@ -309,7 +309,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
-                getContactsPresenter.getContsctsNew();
+                getContactsPresenter.getContactsNew();
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
     }
@@ -358,12 +358,12 @@ public class ConversationListActivity extends BaseActivity implements MyContract
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
 
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
         int num = 0;
         // The badge counts only entries whose status is "1". For example, statuses "1", "0", "1"
         // show "2", and a count of 0 hides the badge.
@@ -382,7 +382,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

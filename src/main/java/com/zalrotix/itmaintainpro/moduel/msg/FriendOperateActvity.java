@@ -73,7 +73,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
         page_title.setText(friend_name);
 
-        getContactsPresenter.getContscts();
+        getContactsPresenter.getContacts();
 
         // Sets the pin switch from RongIM's stored state. A null conversation, meaning no chat
         // exists yet, leaves the switch at its layout default.
@@ -240,7 +240,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
      * match replaces an earlier one. Until this runs with a match, other_friend stays null.
      */
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         List<FriendBean.DataBean.ContactsListBean> resultBean = result.getData().getContactsList();
         for(int i=0;i < resultBean.size();i++){
             if(resultBean.get(i).getFriendRecId().equals(friend_rcid)){
@@ -250,12 +250,12 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
 
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

@@ -121,8 +121,8 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
         super.onResume();
         // Both requests run on every resume, so the list and the new-request badge are refreshed
         // after returning from other screens.
-        getContactsPresenter.getContscts();
-        getContactsPresenter.getContsctsNew();
+        getContactsPresenter.getContacts();
+        getContactsPresenter.getContactsNew();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         // Replaces rather than appends, since this runs on every resume and after each delete.
         mList.clear();
         mList.addAll(result.getData().getContactsList());
@@ -383,7 +383,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
         int count = 0;
         // Only requests with status "1" count toward the badge; any other status is ignored.
         List<AddRequestBean.DataBean.ContactsnewsListBean> addList = result.getData().getContactsnewsList();
@@ -401,7 +401,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 
@@ -413,7 +413,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("删除成功");
             RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, rc_id);
-            getContactsPresenter.getContscts();
+            getContactsPresenter.getContacts();
         } else {
             showShortToast(dataMap.get("errorMsg"));
         }

@@ -27,15 +27,15 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
     }
 
     @Override
-    public void getContscts() {
+    public void getContacts() {
         view.showProgress();
-        model.getContscts(new BaseDataResult<String>() {
+        model.getContacts(new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
                     FriendBean friendBean = (FriendBean) DataUtils.dataOperate(FriendBean.class, result);
-                    view.getContscts_result(friendBean);
+                    view.getContacts_result(friendBean);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
@@ -44,16 +44,16 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
     }
 
     @Override
-    public void getContsctsNew() {
+    public void getContactsNew() {
         view.showProgress();
-        model.getContsctsNew(new BaseDataResult<String>() {
+        model.getContactsNew(new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
                     // The cast must match the class passed to dataOperate, here AddRequestBean.
                     AddRequestBean resultItem = (AddRequestBean) DataUtils.dataOperate(AddRequestBean.class, result);
-                    view.getContsctsNew_result(resultItem);
+                    view.getContactsNew_result(resultItem);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
@@ -62,14 +62,14 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
     }
 
     @Override
-    public void confirmContsctsNew(Map<String, String> data) {
+    public void confirmContactsNew(Map<String, String> data) {
         view.showProgress();
-        model.confirmContsctsNew(data, new BaseDataResult<String>() {
+        model.confirmContactsNew(data, new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
-                    view.confirmContsctsNew_result(result);
+                    view.confirmContactsNew_result(result);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
@@ -78,9 +78,9 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
     }
 
     @Override
-    public void delContsctsNew(Map<String, String> data) {
+    public void delContactsNew(Map<String, String> data) {
         view.showProgress();
-        model.delContsctsNew(data, new BaseDataResult<String>() {
+        model.delContactsNew(data, new BaseDataResult<String>() {
             @Override
             public void resultListener(String result) {
                 view.dissProgress();
@@ -91,9 +91,9 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
                     Map<String, String> dataMap = DataUtils.getResultCode(result);
                     if (Integer.parseInt(dataMap.get("resCode")) == 0) {
                         // After a successful delete the request list is reloaded, which shows
-                        // progress again, so the view gets getContsctsNew_result and no delete
+                        // progress again, so the view gets getContactsNew_result and no delete
                         // callback.
-                        getContsctsNew();
+                        getContactsNew();
                     } else {
                         // A nonzero code shows the reply's errorMsg as it stands.
                         view.showMessage(dataMap.get("errorMsg"));

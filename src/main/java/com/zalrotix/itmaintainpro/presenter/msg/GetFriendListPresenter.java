@@ -31,7 +31,7 @@ public class GetFriendListPresenter extends GetFriendListContract.Presenter {
                 // Progress closes before the null check, so both outcomes hide it.
                 view.dissProgress();
                 if (result != null) {
-                    // Parsed into FriendBean as in GetContactsPresenter.getContscts; the cast must
+                    // Parsed into FriendBean as in GetContactsPresenter.getContacts; the cast must
                     // match the class passed in.
                     FriendBean friendBean = (FriendBean) DataUtils.dataOperate(FriendBean.class, result);
                     view.getFriend_result(friendBean);
