@@ -107,13 +107,13 @@ public class AllFriendListAdapter extends BaseAdapter {
         head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onProtraitItemClick(v, position, bean.getFriendId());
+                listener.onPortraitItemClick(v, position, bean.getFriendId());
             }
         });
     }
 
     public interface OnItemClickLitener {
-        void onProtraitItemClick(View view, int position, String UserID);
+        void onPortraitItemClick(View view, int position, String UserID);
 
         void onItemClick(View view, int position);
 

@@ -127,7 +127,7 @@ public class AddFriendActivity extends BaseActivity implements GetInterestedCont
 
         adapter.setOnAddClickedLsner(new InterestFriendListAdapter.OnAddClickedLsner() {
             @Override
-            public void onCliked(int postion) {
+            public void onClicked(int postion) {
                 Intent it = new Intent(mContext, SendAddRequestActivity.class);
                 it.putExtra("FRIENDID",mList.get(postion).getFrinendId());
                 // The position goes out as a string so that onActivityResult can map the result
@@ -137,7 +137,7 @@ public class AddFriendActivity extends BaseActivity implements GetInterestedCont
             }
 
             @Override
-            public void onImageCliked(int postion) {
+            public void onImageClicked(int postion) {
                 Intent it  = new Intent(mContext, OtherUserDetailsActivity.class);
                 it.putExtra("OTHERLOGINID",mList.get(postion).getFrinendId());
                 mContext.startActivity(it);

@@ -58,7 +58,7 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
     public void initListener() {
         adapter.setOnAddClickedLsner(new AddRequestListAdapter.OnAddClickedLsner() {
             @Override
-            public void onCliked(int postion) {
+            public void onClicked(int postion) {
                 // Accepting sends the row's friend id, while deleting sends the record's contact
                 // id.
                 asyncConfirmContactsNew(mList.get(postion).getFriendId());

@@ -186,9 +186,9 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    OperationRong.setConverstionNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,true);
+                    OperationRong.setConversationNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,true);
                 }else{
-                    OperationRong.setConverstionNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,false);
+                    OperationRong.setConversationNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,false);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     public void initListener() {
         AllFriendListAdapter.OnItemClickLitener clickLitener = new AllFriendListAdapter.OnItemClickLitener() {
             @Override
-            public void onProtraitItemClick(View view, int position, String UserID) {
+            public void onPortraitItemClick(View view, int position, String UserID) {
                 Intent it = new Intent(mContext, OtherUserDetailsActivity.class);
                 // While a search term is present, the adapter shows mDao, so the position must
                 // index mDao.

@@ -14,7 +14,7 @@ import io.rong.imlib.model.Conversation;
  * failure is told with a toast.
  */
 public class OperationRong {
-    public static void setConverstionNotif(final Context context, Conversation.ConversationType type, String targetId, boolean state) {
+    public static void setConversationNotif(final Context context, Conversation.ConversationType type, String targetId, boolean state) {
         Conversation.ConversationNotificationStatus status = state ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
                 : Conversation.ConversationNotificationStatus.NOTIFY;
         RongIM.getInstance().setConversationNotificationStatus(type, targetId, status,

@@ -78,14 +78,14 @@ public class AddRequestListAdapter extends BaseAdapter {
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lsner.onCliked(position);
+                lsner.onClicked(position);
             }
         });
         return convertView;
     }
 
     public interface OnAddClickedLsner {
-        void onCliked(int postion);
+        void onClicked(int postion);
 
         void onPortrait(int position);
     }

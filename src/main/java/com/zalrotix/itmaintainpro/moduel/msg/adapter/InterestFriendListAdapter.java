@@ -89,7 +89,7 @@ public class InterestFriendListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mOnAddClickedLsner != null) {
-					mOnAddClickedLsner.onCliked(position);
+					mOnAddClickedLsner.onClicked(position);
 				}
 			}
 		});
@@ -97,7 +97,7 @@ public class InterestFriendListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mOnAddClickedLsner != null) {
-					mOnAddClickedLsner.onImageCliked(position);
+					mOnAddClickedLsner.onImageClicked(position);
 				}
 			}
 		});
@@ -142,8 +142,8 @@ public class InterestFriendListAdapter extends BaseAdapter {
 		this.mOnAddClickedLsner = lsner;
 	}
 	public interface OnAddClickedLsner {
-		void onCliked(int position);
-		void onImageCliked(int position);
+		void onClicked(int position);
+		void onImageClicked(int position);
 	}
 
 	class ViewHolder {
