@@ -127,19 +127,19 @@ public class AddFriendActivity extends BaseActivity implements GetInterestedCont
 
         adapter.setOnAddClickedLsner(new InterestFriendListAdapter.OnAddClickedLsner() {
             @Override
-            public void onClicked(int postion) {
+            public void onClicked(int position) {
                 Intent it = new Intent(mContext, SendAddRequestActivity.class);
-                it.putExtra("FRIENDID",mList.get(postion).getFrinendId());
+                it.putExtra("FRIENDID",mList.get(position).getFrinendId());
                 // The position goes out as a string so that onActivityResult can map the result
                 // back to its row.
-                it.putExtra("POSTION",postion+"");
+                it.putExtra("POSTION",position+"");
                 startActivityForResult(it, ADDFRIEND);
             }
 
             @Override
-            public void onImageClicked(int postion) {
+            public void onImageClicked(int position) {
                 Intent it  = new Intent(mContext, OtherUserDetailsActivity.class);
-                it.putExtra("OTHERLOGINID",mList.get(postion).getFrinendId());
+                it.putExtra("OTHERLOGINID",mList.get(position).getFrinendId());
                 mContext.startActivity(it);
 
             }
@@ -172,12 +172,12 @@ public class AddFriendActivity extends BaseActivity implements GetInterestedCont
             if (requestCode == ADDFRIEND) {
                 String addFriendId = data.getStringExtra("friendId");
                 String addFriendStatus = data.getStringExtra("status");
-                String addFriendPostion = data.getStringExtra("postion");
+                String addFriendPosition = data.getStringExtra("postion");
 
                 // The result carries the row index as a string under "postion". It is parsed back
                 // to an int, so a missing or non-numeric value throws. If the list was reloaded
                 // meanwhile, the status is set on whatever user now holds that index.
-                mList.get(Integer.parseInt(addFriendPostion)).setStatus(addFriendStatus);
+                mList.get(Integer.parseInt(addFriendPosition)).setStatus(addFriendStatus);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -58,10 +58,10 @@ public class AddRequestListActivity extends BaseActivity implements GetContactsC
     public void initListener() {
         adapter.setOnAddClickedLsner(new AddRequestListAdapter.OnAddClickedLsner() {
             @Override
-            public void onClicked(int postion) {
+            public void onClicked(int position) {
                 // Accepting sends the row's friend id, while deleting sends the record's contact
                 // id.
-                asyncConfirmContactsNew(mList.get(postion).getFriendId());
+                asyncConfirmContactsNew(mList.get(position).getFriendId());
             }
 
             @Override

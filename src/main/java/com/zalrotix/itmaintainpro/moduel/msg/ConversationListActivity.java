@@ -114,11 +114,11 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                 // returns true; the work order branch opens its screen but still returns false.
                 boolean is = false;
                 if (message.getContent() instanceof MyCustomizeMessage) {
-                    MyCustomizeMessage massageContent = (MyCustomizeMessage) message.getContent();
+                    MyCustomizeMessage messageContent = (MyCustomizeMessage) message.getContent();
                     Intent it = new Intent(mContext, CanBackWebViewActivity.class);
                     // The URL is the stored portServicePath plus "/topic/" plus the message id, so
                     // base "<base>" and id 42 give "<base>/topic/42".
-                    it.putExtra("url", SharedPreferencesUtil.get("portServicePath") + "/topic/" + massageContent.getId());
+                    it.putExtra("url", SharedPreferencesUtil.get("portServicePath") + "/topic/" + messageContent.getId());
                     it.putExtra("PAGE_TITLE", "公告详情");
                     startActivity(it);
                     is = true;

@@ -35,7 +35,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
     private RelativeLayout clean_talk ;
 
-    private SwitchButton not_disturd,set_top;
+    private SwitchButton not_disturb,set_top;
 
     private String friend_name,friend_rcid;
 
@@ -58,7 +58,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
         clean_talk = (RelativeLayout) findViewById(R.id.clean_talk);
         page_title = (TextView)findViewById(R.id.page_title);
         btn_delete = (Button)findViewById(R.id.btn_delete_friend);
-        not_disturd = (SwitchButton)findViewById(R.id.not_disturb);
+        not_disturb = (SwitchButton)findViewById(R.id.not_disturb);
         set_top = (SwitchButton)findViewById(R.id.set_top);
 
         getContactsPresenter = new GetContactsPresenter(this);
@@ -106,9 +106,9 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                 if(conversationNotificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB){
-                    not_disturd.setChecked(true);
+                    not_disturb.setChecked(true);
                 }else{
-                    not_disturd.setChecked(false);
+                    not_disturb.setChecked(false);
                 }
 
             }
@@ -182,7 +182,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
         // Each switch change is sent straight to RongIM for this private conversation, with no
         // confirmation step.
-        not_disturd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        not_disturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){

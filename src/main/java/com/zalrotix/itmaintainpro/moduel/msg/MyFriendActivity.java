@@ -149,18 +149,18 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
                 } else {
                     friend = mDao.get(position);
                 }
-                String TagerID = friend.getFriendRecId();
-                String TagerName = friend.getFriendName();
-                Uri TagerHreadURL = Uri.parse(SharedPreferencesUtil.get("imageServicePath") + friend.getHeadurl());
+                String targetId = friend.getFriendRecId();
+                String targetName = friend.getFriendName();
+                Uri targetHeadUrl = Uri.parse(SharedPreferencesUtil.get("imageServicePath") + friend.getHeadurl());
                 // 设置用户信息的提供者
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        return new UserInfo(TagerID, TagerName, TagerHreadURL);
+                        return new UserInfo(targetId, targetName, targetHeadUrl);
                     }
                 }, true);
 
-                RongIM.getInstance().startPrivateChat(MyFriendActivity.this, TagerID, TagerName);
+                RongIM.getInstance().startPrivateChat(MyFriendActivity.this, targetId, targetName);
             }
 
             @Override

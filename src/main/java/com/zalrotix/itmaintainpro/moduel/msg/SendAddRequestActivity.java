@@ -29,7 +29,7 @@ public class SendAddRequestActivity extends BaseActivity implements AddFriendsCo
 
     private String FRIENDID;
     private String CONTENT;
-    private String POSTION;
+    private String POSITION;
     private Button btn_commit;
     private TextView inputNumber;
     private EditText edit_input_word;
@@ -55,7 +55,7 @@ public class SendAddRequestActivity extends BaseActivity implements AddFriendsCo
     public void initData() {
         FRIENDID = getIntent().getStringExtra("FRIENDID");
         // Passed back unchanged so the caller can update the row it came from.
-        POSTION = getIntent().getStringExtra("POSTION");
+        POSITION = getIntent().getStringExtra("POSTION");
 
     }
 
@@ -133,7 +133,7 @@ public class SendAddRequestActivity extends BaseActivity implements AddFriendsCo
             intent.putExtra("status", status);
             // The incoming key is "POSTION" but the result key is "postion", so the caller must
             // read the lowercase name.
-            intent.putExtra("postion", POSTION);
+            intent.putExtra("postion", POSITION);
             setResult(RESULT_OK, intent);
             finish();
 

@@ -85,7 +85,7 @@ public class AddRequestListAdapter extends BaseAdapter {
     }
 
     public interface OnAddClickedLsner {
-        void onClicked(int postion);
+        void onClicked(int position);
 
         void onPortrait(int position);
     }

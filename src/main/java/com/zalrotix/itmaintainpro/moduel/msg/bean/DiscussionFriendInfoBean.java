@@ -7,15 +7,15 @@ package com.zalrotix.itmaintainpro.moduel.msg.bean;
 public class DiscussionFriendInfoBean {
     private String rc_id;
     private String name;
-    private String hread;
+    private String head;
 
     /**
      * All three values are stored exactly as given. No null or empty check is made.
      */
-    public DiscussionFriendInfoBean(String rc_id, String name, String hread) {
+    public DiscussionFriendInfoBean(String rc_id, String name, String head) {
         this.rc_id = rc_id;
         this.name = name;
-        this.hread = hread;
+        this.head = head;
     }
 
     public String getRc_id() {
@@ -34,11 +34,11 @@ public class DiscussionFriendInfoBean {
         this.name = name;
     }
 
-    public String getHread() {
-        return hread;
+    public String getHead() {
+        return head;
     }
 
-    public void setHread(String hread) {
-        this.hread = hread;
+    public void setHead(String head) {
+        this.head = head;
     }
 }
