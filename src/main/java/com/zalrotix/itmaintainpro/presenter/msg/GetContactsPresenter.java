@@ -34,7 +34,7 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
-                    FriendBean friendBean = (FriendBean) DataUtils.dataOperate(FriendBean.class, result);
+                    FriendBean friendBean = DataUtils.dataOperate(FriendBean.class, result);
                     view.getContacts_result(friendBean);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
@@ -51,8 +51,7 @@ public class GetContactsPresenter extends GetContactsContract.Presenter {
             public void resultListener(String result) {
                 view.dissProgress();
                 if (result != null) {
-                    // The cast must match the class passed to dataOperate, here AddRequestBean.
-                    AddRequestBean resultItem = (AddRequestBean) DataUtils.dataOperate(AddRequestBean.class, result);
+                    AddRequestBean resultItem = DataUtils.dataOperate(AddRequestBean.class, result);
                     view.getContactsNew_result(resultItem);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");

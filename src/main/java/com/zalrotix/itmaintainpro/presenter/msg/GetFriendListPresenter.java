@@ -31,9 +31,8 @@ public class GetFriendListPresenter extends GetFriendListContract.Presenter {
                 // Progress closes before the null check, so both outcomes hide it.
                 view.dissProgress();
                 if (result != null) {
-                    // Parsed into FriendBean as in GetContactsPresenter.getContacts; the cast must
-                    // match the class passed in.
-                    FriendBean friendBean = (FriendBean) DataUtils.dataOperate(FriendBean.class, result);
+                    // Parsed into FriendBean as in GetContactsPresenter.getContacts.
+                    FriendBean friendBean = DataUtils.dataOperate(FriendBean.class, result);
                     view.getFriend_result(friendBean);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");

@@ -34,7 +34,7 @@ public class GetInterestedPresenter extends GetInterestedContract.Presenter {
                 // Progress is closed before the null check so it is hidden on both paths.
                 view.dissProgress();
                 if (result != null) {
-                    GetInterested getInterested = (GetInterested) DataUtils.dataOperate(GetInterested.class, result);
+                    GetInterested getInterested = DataUtils.dataOperate(GetInterested.class, result);
                     view.getInterestedList_result(getInterested);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
@@ -54,7 +54,7 @@ public class GetInterestedPresenter extends GetInterestedContract.Presenter {
                 if (result != null) {
                     // Shares GetInterested with getInterestedList, so a change to that class
                     // affects both view callbacks.
-                    GetInterested getInterested = (GetInterested) DataUtils.dataOperate(GetInterested.class, result);
+                    GetInterested getInterested = DataUtils.dataOperate(GetInterested.class, result);
                     view.getFindFriend_result(getInterested);
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
