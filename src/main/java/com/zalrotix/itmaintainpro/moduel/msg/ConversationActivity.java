@@ -157,9 +157,9 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                // This lookup runs for every conversation type. Only error code 21406 hides both
+                // This lookup runs for every conversation type. Only NOT_IN_DISCUSSION (21406) hides both
                 // buttons, and other errors leave visibility as set above.
-                if (errorCode.getValue() == 21406) {
+                if (errorCode.getValue() == RongIMClient.ErrorCode.NOT_IN_DISCUSSION.getValue()) {
                     area_right_operate.setVisibility(View.GONE);
                     area_right_add_addr.setVisibility(View.GONE);
                 }
