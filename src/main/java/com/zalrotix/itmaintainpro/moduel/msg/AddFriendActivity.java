@@ -157,11 +157,11 @@ public class AddFriendActivity extends BaseActivity implements GetInterestedCont
 
     /**
      * 找朋友
-     * @param friends
+     * @param friendName
      */
-    private void asyncGetFindFriends(String friends) {
+    private void asyncGetFindFriends(String friendName) {
         Map<String, String> map = new HashMap<>();
-        map.put("friendName", friends);
+        map.put("friendName", friendName);
         getInterestedPresenter.getFindFriend(map);
     }
 

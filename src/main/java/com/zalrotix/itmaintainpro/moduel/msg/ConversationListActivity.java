@@ -112,7 +112,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
             public boolean onMessageClick(Context context, View view, Message message) {
                 // Returning true tells the SDK the click is handled. Only the custom notice branch
                 // returns true; the work order branch opens its screen but still returns false.
-                boolean is = false;
+                boolean handled = false;
                 if (message.getContent() instanceof MyCustomizeMessage) {
                     MyCustomizeMessage messageContent = (MyCustomizeMessage) message.getContent();
                     Intent it = new Intent(mContext, CanBackWebViewActivity.class);
@@ -121,7 +121,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                     it.putExtra("url", SharedPreferencesUtil.get("portServicePath") + "/topic/" + messageContent.getId());
                     it.putExtra("PAGE_TITLE", "公告详情");
                     startActivity(it);
-                    is = true;
+                    handled = true;
                 } else {
                     try {
                         if (message.getContent() instanceof TextMessage) {
@@ -143,7 +143,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                         e.printStackTrace();
                     }
                 }
-                return is;
+                return handled;
             }
 
             @Override
