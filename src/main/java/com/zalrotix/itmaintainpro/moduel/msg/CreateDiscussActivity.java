@@ -142,9 +142,7 @@ public class CreateDiscussActivity extends BaseActivity implements GetFriendList
                 ArrayList<String> userIds = new ArrayList<>();
                 // The whole mList is scanned even with search text: mDataDao holds the same beans,
                 // and choices on friends hidden by the filter count too.
-                List<FriendBean.DataBean.ContactsListBean> list = mList;
-
-                for (FriendBean.DataBean.ContactsListBean friendBean : list) {
+                for (FriendBean.DataBean.ContactsListBean friendBean : mList) {
                     if (friendBean.getChoose()) {
                         ischoose = true;
                         userIds.add(friendBean.getFriendRecId());
