@@ -132,10 +132,10 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                             if (!TextUtils.isEmpty(tm.getExtra())) {
                                 JSONObject jsonObject = new JSONObject(tm.getExtra());
                                 String orderId = jsonObject.getString("WORKORDER_ID");
-                                String people = jsonObject.getString("ENGINEERID");
+                                String engineerId = jsonObject.getString("ENGINEERID");
                                 Intent it = new Intent(mContext, FaultDetailsActivity.class);
                                 it.putExtra("WORKORDER_ID", orderId);
-                                it.putExtra("ENGINEERID", people);
+                                it.putExtra("ENGINEERID", engineerId);
                                 startActivity(it);
                             }
                         }

@@ -71,12 +71,12 @@ public class MsgXmlDomService extends BaseXmlDomService {
                             // dropped, e.g. "[{\"a\":1}]" in quotes becomes [{"a":1}]. Backslashes
                             // inside values are removed as well.
                             String jsonStrParse = jsonStr.replace("\\","").replace("\"[", "[").replace("]\"", "]");
-                            JSONArray jay = new JSONArray(jsonStrParse);
-                            for (int j=0;j< jay.length();j++){
+                            JSONArray jsonArray = new JSONArray(jsonStrParse);
+                            for (int j=0;j< jsonArray.length();j++){
                                 // A new Gson is created for each entry. optJSONObject gives null
                                 // for an entry that is not an object, and toString then throws
                                 // into the catch below.
-                                PERSONNELINFO bean = new Gson().fromJson(jay.optJSONObject(j).toString(), PERSONNELINFO.class);
+                                PERSONNELINFO bean = new Gson().fromJson(jsonArray.optJSONObject(j).toString(), PERSONNELINFO.class);
                                 list.add(bean);
                             }
                         }
