@@ -157,17 +157,17 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                // This lookup runs for every conversation type. Only error code 21406 hides both
+                // This lookup runs for every conversation type. Only NOT_IN_DISCUSSION (21406) hides both
                 // buttons, and other errors leave visibility as set above.
-                if (errorCode.getValue() == 21406) {
+                if (errorCode.getValue() == RongIMClient.ErrorCode.NOT_IN_DISCUSSION.getValue()) {
                     area_right_operate.setVisibility(View.GONE);
                     area_right_add_addr.setVisibility(View.GONE);
                 }
             }
         });
 
-        // The contacts result makes the final visibility decision in getContscts_result.
-        getContactsPresenter.getContscts();
+        // The contacts result makes the final visibility decision in getContacts_result.
+        getContactsPresenter.getContacts();
 
     }
 
@@ -305,7 +305,7 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         // For private chats, the operation button shows only if the target is among the contacts.
         // An empty contact list leaves the initView visibility as is. Results are appended, so
         // repeated calls accumulate entries.
@@ -339,12 +339,12 @@ public class ConversationActivity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
 
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

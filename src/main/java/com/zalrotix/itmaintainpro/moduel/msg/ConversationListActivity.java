@@ -112,16 +112,16 @@ public class ConversationListActivity extends BaseActivity implements MyContract
             public boolean onMessageClick(Context context, View view, Message message) {
                 // Returning true tells the SDK the click is handled. Only the custom notice branch
                 // returns true; the work order branch opens its screen but still returns false.
-                boolean is = false;
+                boolean handled = false;
                 if (message.getContent() instanceof MyCustomizeMessage) {
-                    MyCustomizeMessage massageContent = (MyCustomizeMessage) message.getContent();
+                    MyCustomizeMessage messageContent = (MyCustomizeMessage) message.getContent();
                     Intent it = new Intent(mContext, CanBackWebViewActivity.class);
                     // The URL is the stored portServicePath plus "/topic/" plus the message id, so
                     // base "<base>" and id 42 give "<base>/topic/42".
-                    it.putExtra("url", SharedPreferencesUtil.get("portServicePath") + "/topic/" + massageContent.getId());
+                    it.putExtra("url", SharedPreferencesUtil.get("portServicePath") + "/topic/" + messageContent.getId());
                     it.putExtra("PAGE_TITLE", "公告详情");
                     startActivity(it);
-                    is = true;
+                    handled = true;
                 } else {
                     try {
                         if (message.getContent() instanceof TextMessage) {
@@ -132,10 +132,10 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                             if (!TextUtils.isEmpty(tm.getExtra())) {
                                 JSONObject jsonObject = new JSONObject(tm.getExtra());
                                 String orderId = jsonObject.getString("WORKORDER_ID");
-                                String people = jsonObject.getString("ENGINEERID");
+                                String engineerId = jsonObject.getString("ENGINEERID");
                                 Intent it = new Intent(mContext, FaultDetailsActivity.class);
                                 it.putExtra("WORKORDER_ID", orderId);
-                                it.putExtra("ENGINEERID", people);
+                                it.putExtra("ENGINEERID", engineerId);
                                 startActivity(it);
                             }
                         }
@@ -143,7 +143,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
                         e.printStackTrace();
                     }
                 }
-                return is;
+                return handled;
             }
 
             @Override
@@ -174,7 +174,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         }
         // The request badge is refreshed on every resume, so requests handled on other screens are
         // reflected when returning here.
-        getContactsPresenter.getContsctsNew();
+        getContactsPresenter.getContactsNew();
         // This is registered again on every resume, and true asks the SDK to cache what it
         // returns. On a miss it returns null and starts a fetch, and getMyInfo_result later pushes
         // the info with refreshUserInfoCache.
@@ -309,7 +309,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
-                getContactsPresenter.getContsctsNew();
+                getContactsPresenter.getContactsNew();
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
     }
@@ -358,12 +358,12 @@ public class ConversationListActivity extends BaseActivity implements MyContract
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
 
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
         int num = 0;
         // The badge counts only entries whose status is "1". For example, statuses "1", "0", "1"
         // show "2", and a count of 0 hides the badge.
@@ -382,7 +382,7 @@ public class ConversationListActivity extends BaseActivity implements MyContract
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

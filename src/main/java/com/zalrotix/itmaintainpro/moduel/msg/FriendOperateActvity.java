@@ -35,7 +35,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
     private RelativeLayout clean_talk ;
 
-    private SwitchButton not_disturd,set_top;
+    private SwitchButton not_disturb,set_top;
 
     private String friend_name,friend_rcid;
 
@@ -58,7 +58,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
         clean_talk = (RelativeLayout) findViewById(R.id.clean_talk);
         page_title = (TextView)findViewById(R.id.page_title);
         btn_delete = (Button)findViewById(R.id.btn_delete_friend);
-        not_disturd = (SwitchButton)findViewById(R.id.not_disturb);
+        not_disturb = (SwitchButton)findViewById(R.id.not_disturb);
         set_top = (SwitchButton)findViewById(R.id.set_top);
 
         getContactsPresenter = new GetContactsPresenter(this);
@@ -73,7 +73,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
         page_title.setText(friend_name);
 
-        getContactsPresenter.getContscts();
+        getContactsPresenter.getContacts();
 
         // Sets the pin switch from RongIM's stored state. A null conversation, meaning no chat
         // exists yet, leaves the switch at its layout default.
@@ -106,9 +106,9 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                 if(conversationNotificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB){
-                    not_disturd.setChecked(true);
+                    not_disturb.setChecked(true);
                 }else{
-                    not_disturd.setChecked(false);
+                    not_disturb.setChecked(false);
                 }
 
             }
@@ -182,13 +182,13 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
 
         // Each switch change is sent straight to RongIM for this private conversation, with no
         // confirmation step.
-        not_disturd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        not_disturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    OperationRong.setConverstionNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,true);
+                    OperationRong.setConversationNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,true);
                 }else{
-                    OperationRong.setConverstionNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,false);
+                    OperationRong.setConversationNotif(mContext, Conversation.ConversationType.PRIVATE,friend_rcid,false);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
      * match replaces an earlier one. Until this runs with a match, other_friend stays null.
      */
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         List<FriendBean.DataBean.ContactsListBean> resultBean = result.getData().getContactsList();
         for(int i=0;i < resultBean.size();i++){
             if(resultBean.get(i).getFriendRecId().equals(friend_rcid)){
@@ -250,12 +250,12 @@ public class FriendOperateActvity extends BaseActivity implements GetContactsCon
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
 
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 

@@ -121,15 +121,15 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
         super.onResume();
         // Both requests run on every resume, so the list and the new-request badge are refreshed
         // after returning from other screens.
-        getContactsPresenter.getContscts();
-        getContactsPresenter.getContsctsNew();
+        getContactsPresenter.getContacts();
+        getContactsPresenter.getContactsNew();
     }
 
     @Override
     public void initListener() {
         AllFriendListAdapter.OnItemClickLitener clickLitener = new AllFriendListAdapter.OnItemClickLitener() {
             @Override
-            public void onProtraitItemClick(View view, int position, String UserID) {
+            public void onPortraitItemClick(View view, int position, String UserID) {
                 Intent it = new Intent(mContext, OtherUserDetailsActivity.class);
                 // While a search term is present, the adapter shows mDao, so the position must
                 // index mDao.
@@ -149,18 +149,18 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
                 } else {
                     friend = mDao.get(position);
                 }
-                String TagerID = friend.getFriendRecId();
-                String TagerName = friend.getFriendName();
-                Uri TagerHreadURL = Uri.parse(SharedPreferencesUtil.get("imageServicePath") + friend.getHeadurl());
+                String targetId = friend.getFriendRecId();
+                String targetName = friend.getFriendName();
+                Uri targetHeadUrl = Uri.parse(SharedPreferencesUtil.get("imageServicePath") + friend.getHeadurl());
                 // 设置用户信息的提供者
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        return new UserInfo(TagerID, TagerName, TagerHreadURL);
+                        return new UserInfo(targetId, targetName, targetHeadUrl);
                     }
                 }, true);
 
-                RongIM.getInstance().startPrivateChat(MyFriendActivity.this, TagerID, TagerName);
+                RongIM.getInstance().startPrivateChat(MyFriendActivity.this, targetId, targetName);
             }
 
             @Override
@@ -356,7 +356,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void getContscts_result(FriendBean result) {
+    public void getContacts_result(FriendBean result) {
         // Replaces rather than appends, since this runs on every resume and after each delete.
         mList.clear();
         mList.addAll(result.getData().getContactsList());
@@ -383,7 +383,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void getContsctsNew_result(AddRequestBean result) {
+    public void getContactsNew_result(AddRequestBean result) {
         int count = 0;
         // Only requests with status "1" count toward the badge; any other status is ignored.
         List<AddRequestBean.DataBean.ContactsnewsListBean> addList = result.getData().getContactsnewsList();
@@ -401,7 +401,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
     }
 
     @Override
-    public void confirmContsctsNew_result(String result) {
+    public void confirmContactsNew_result(String result) {
 
     }
 
@@ -413,7 +413,7 @@ public class MyFriendActivity extends BaseActivity implements GetContactsContrac
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
             showShortToast("删除成功");
             RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, rc_id);
-            getContactsPresenter.getContscts();
+            getContactsPresenter.getContacts();
         } else {
             showShortToast(dataMap.get("errorMsg"));
         }
