@@ -32,7 +32,7 @@ public class ITApplication extends MultiDexApplication{
 
 
 	private static ITApplication instance;
-	private static HttpHelper httpHelperSeesion;
+	private static HttpHelper httpHelperSession;
 	private static HttpHelper httpHelperLocation;
 	private static HttpHelper httpHelperImage;
 
@@ -117,12 +117,12 @@ public class ITApplication extends MultiDexApplication{
 		}
 	}
 
-	public static HttpHelper getHttpHelperSeesion() {
-		if (httpHelperSeesion == null) {
-			httpHelperSeesion = new HttpHelper(
+	public static HttpHelper getHttpHelperSession() {
+		if (httpHelperSession == null) {
+			httpHelperSession = new HttpHelper(
 					SharedPreferencesUtil.sp.getString("areaServicePath", "https://area.example/"));
 		}
-		return httpHelperSeesion;
+		return httpHelperSession;
 	}
 
 	public static HttpHelper getHttpHelperlocation() {
@@ -146,7 +146,7 @@ public class ITApplication extends MultiDexApplication{
 	 */
 	public static void ResetHttpHelper() {
 		httpHelperLocation = null;
-		httpHelperSeesion = null;
+		httpHelperSession = null;
 		httpHelperImage = null;
 	}
 

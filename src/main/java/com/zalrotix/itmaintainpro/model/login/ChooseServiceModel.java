@@ -13,18 +13,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 地区服务商：区域列表与区域的服务器信息，均取自中心服务器（ITApplication.getHttpHelperSeesion）。
+ * 地区服务商：区域列表与区域的服务器信息，均取自中心服务器（ITApplication.getHttpHelperSession）。
  */
 public class ChooseServiceModel implements ChooseServiceContract.Model {
     @Override
     public void get_ParentArea(BaseDataResult<String> listener) {
-        ITApplication.getHttpHelperSeesion();
+        ITApplication.getHttpHelperSession();
         deliver(HttpHelper.provideAPIRequestGSON().getParentArea(), listener);
     }
 
     @Override
     public void get_Introduction(String id, BaseDataResult<String> listener) {
-        ITApplication.getHttpHelperSeesion();
+        ITApplication.getHttpHelperSession();
         deliver(HttpHelper.provideAPIRequestGSON().getIntroduction(id), listener);
     }
 
