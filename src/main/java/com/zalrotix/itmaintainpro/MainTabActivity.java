@@ -98,7 +98,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         setContentView(R.layout.home_tab_layout);
         checkAppVersionPresenter = new CheckAppVersionPresenter(this);
         servicePresenter = new ChooseServicePresenter(this);
-        intView();
+        initView();
         setupIntent();
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
@@ -153,7 +153,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         mContext.unregisterReceiver(tabChangeReceiver);
     }
 
-    private void intView() {
+    private void initView() {
         mContext = this;
         registerTabChangeReceiver();
         radio_button_msg = (RadioButton) findViewById(R.id.radio_button_msg);
@@ -259,16 +259,15 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
         setupSettingTab("我的", "tab_me", meIntent);
     }
 
-    private void setupSettingTab(String title, String tag, Intent paramIntent) {
-        TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(tag).setIndicator(getView(title)).setContent(paramIntent);
-        this.tabHost.addTab(localTabSpec);
+    private void setupSettingTab(String title, String tag, Intent intent) {
+        this.tabHost.addTab(this.tabHost.newTabSpec(tag).setIndicator(getView(title)).setContent(intent));
     }
 
-    private View getView(String paramString) {
-        View localView = LayoutInflater.from(this).inflate(R.layout.tab_item_layout, null);
-        TextView tab_item_name = (TextView) localView.findViewById(R.id.tab_item_name);
-        tab_item_name.setText(paramString);
-        return localView;
+    private View getView(String title) {
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_item_layout, null);
+        TextView tab_item_name = (TextView) view.findViewById(R.id.tab_item_name);
+        tab_item_name.setText(title);
+        return view;
 
     }
 
@@ -472,8 +471,8 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 
     @Override
     public void checkAppVersion_result(CheckAppBean result) {
-        int	versioname= DataUtils.getVersionCode(getApplicationContext());
-        if (result.getVersionId()>versioname) {
+        int	versionCode= DataUtils.getVersionCode(getApplicationContext());
+        if (result.getVersionId()>versionCode) {
             SharedPreferencesUtil.put("is_Update", "" + result.getVersionId());
             showUpdateDialog(result);
         }else {
@@ -482,12 +481,12 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
     }
 
     @Override
-    public void set_ParentArea(List<AllAddress_node> date) {
+    public void set_ParentArea(List<AllAddress_node> list) {
 
     }
 
     @Override
-    public void get_Introduction(List<AboutUs> date) {
+    public void get_Introduction(List<AboutUs> list) {
 
     }
 
