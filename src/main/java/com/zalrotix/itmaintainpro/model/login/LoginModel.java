@@ -41,7 +41,7 @@ public class LoginModel implements LoginContract.Model {
                     return;
                 }
                 // 保存今天的令牌，与登录时相同
-                LoginBean.DataBean.UserBean userBean = ((LoginBean) DataUtils.dataOperate(LoginBean.class, result)).getData().getUser();
+                LoginBean.DataBean.UserBean userBean = DataUtils.dataOperate(LoginBean.class, result).getData().getUser();
                 SharedPreferencesUtil.put(DataUtils.getCurrentDate(), userBean.getToken());
                 DataUtils.saveData("User", userBean);
             }

@@ -143,7 +143,7 @@ public class BindActivity extends BaseActivity implements LoginContract. View ,E
         // A resCode of 0 means success. Any other value shows the server's errorMsg and leaves
         // loginBean unchanged.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
-            loginBean = (LoginBean) DataUtils.dataOperate(LoginBean.class, date);
+            loginBean = DataUtils.dataOperate(LoginBean.class, date);
             // The token is stored under a key equal to the current date string from
             // DataUtils.getCurrentDate().
             SharedPreferencesUtil.put(DataUtils.getCurrentDate(), loginBean.getData().getUser().getToken());

@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,Ed
     public void loginByUser_result(String result) {
         Map<String,String> dataMap= DataUtils.getResultCode(result);
         if(Integer.parseInt(dataMap.get("resCode"))==0){
-            loginBean=(LoginBean) DataUtils.dataOperate(LoginBean.class,result);
+            loginBean=DataUtils.dataOperate(LoginBean.class,result);
             if(TextUtils.isEmpty(loginBean.getData().getUser().getToken())){
                 Intent it=new Intent(mContext,BindActivity.class);
                 it.putExtra("loginType",loginType);

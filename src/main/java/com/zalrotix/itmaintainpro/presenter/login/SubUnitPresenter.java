@@ -33,10 +33,7 @@ public class SubUnitPresenter extends SubUnitContract.Presenter{
                 // Progress closes before parsing so it is hidden on both paths.
                 view.dissProgress();
                 if (result != null) {
-                    // The cast must match the class passed to dataOperate, or it fails at runtime
-                    // with ClassCastException.
-                    OrgBean resultBean = (OrgBean) DataUtils.dataOperate(OrgBean.class, result);
-                    view.getUnitResult(resultBean);
+                    view.getUnitResult(DataUtils.dataOperate(OrgBean.class, result));
                 } else {
                     view.showMessage("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
                 }
