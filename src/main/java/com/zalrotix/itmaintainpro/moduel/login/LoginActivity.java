@@ -23,6 +23,7 @@ import com.zalrotix.itmaintainpro.contract.login.LoginContract;
 import com.zalrotix.itmaintainpro.contract.my.EdtMyInfoContract;
 import com.zalrotix.itmaintainpro.entity.LoginBean;
 import com.zalrotix.itmaintainpro.entity.PersonalInfo;
+import com.zalrotix.itmaintainpro.moduel.login.bean.SinaConstants;
 import com.zalrotix.itmaintainpro.moduel.login.bean.SubtAreaBean;
 import com.zalrotix.itmaintainpro.presenter.login.LoginPresenter;
 import com.zalrotix.itmaintainpro.presenter.my.EdtMyInfoPresenter;
@@ -89,8 +90,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,Ed
     @Override
     public void initData() {
         /**微博授权*/
-        mAuthInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.app.example/",
-                "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+        mAuthInfo = new AuthInfo(this, SinaConstants.APP_KEY, SinaConstants.REDIRECT_URL,
+                SinaConstants.SCOPE);
         mSsoHandler = new SsoHandler(LoginActivity.this, mAuthInfo);
         loginpresenter=new LoginPresenter(this);
         edtMyInfoPresenter=new EdtMyInfoPresenter(this);
