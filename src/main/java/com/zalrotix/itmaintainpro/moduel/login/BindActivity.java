@@ -133,17 +133,17 @@ public class BindActivity extends BaseActivity implements LoginContract. View ,E
     }
 
     @Override
-    public void loginByUser_result(String date) {
+    public void loginByUser_result(String result) {
 
     }
 
     @Override
-    public void bindQuickLogin_result(String date) {
-        Map<String, String> dataMap = DataUtils.getResultCode(date);
+    public void bindQuickLogin_result(String result) {
+        Map<String, String> dataMap = DataUtils.getResultCode(result);
         // A resCode of 0 means success. Any other value shows the server's errorMsg and leaves
         // loginBean unchanged.
         if (Integer.parseInt(dataMap.get("resCode")) == 0) {
-            loginBean = DataUtils.dataOperate(LoginBean.class, date);
+            loginBean = DataUtils.dataOperate(LoginBean.class, result);
             // The token is stored under a key equal to the current date string from
             // DataUtils.getCurrentDate().
             SharedPreferencesUtil.put(DataUtils.getCurrentDate(), loginBean.getData().getUser().getToken());
@@ -158,22 +158,22 @@ public class BindActivity extends BaseActivity implements LoginContract. View ,E
     }
 
     @Override
-    public void edtMyInfo_result(String date) {
+    public void edtMyInfo_result(String result) {
 
     }
 
     @Override
-    public void getSubArea_result(SubtAreaBean date) {
+    public void getSubArea_result(SubtAreaBean result) {
 
     }
 
     @Override
-    public void getPersonalInfo_result(PersonalInfo date) {
-        if (Integer.parseInt(date.getResCode()) == 0) {
+    public void getPersonalInfo_result(PersonalInfo result) {
+        if (Integer.parseInt(result.getResCode()) == 0) {
             // This runs only after the token was stored in bindQuickLogin_result.
             ITApplication.ResetHttpHelper();
             PersonalInfo.DataBean.GetPersonalVoBean itemBean =
-                    date.getData().getGetPersonalVo();
+                    result.getData().getGetPersonalVo();
 
             DataUtils.saveData("personalInfo", itemBean);
             SharedPreferencesUtil.put("userName",itemBean.getUserName());
@@ -191,7 +191,7 @@ public class BindActivity extends BaseActivity implements LoginContract. View ,E
                 startActivity(new Intent(mContext, MainTabActivity.class));
             }
         } else {
-            showShortToast(date.getErrorMsg());
+            showShortToast(result.getErrorMsg());
         }
     }
 }

@@ -76,14 +76,14 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
                 selecCityDialog = new SelecCityDialog(mContext, parentAreaBeenList);
                 selecCityDialog.setOnCitySelectLsner(new SelecCityDialog.OnCitySelect() {
                     @Override
-                    public void onSelectCity(int indext) {
+                    public void onSelectCity(int index) {
                         // "areaId" is saved as soon as an entry is picked, before the introduction
                         // request returns; the previous server is dropped, so confirm stays blocked
                         // until get_Introduction sets the picked area's server.
-                        chosenServerId = parentAreaBeenList.get(indext).getINTRODUCTID();
+                        chosenServerId = parentAreaBeenList.get(index).getINTRODUCTID();
                         SharedPreferencesUtil.put("areaId",chosenServerId);
                         GlobalParam.CurServer = null;
-                        tv_chosen_qx.setText(parentAreaBeenList.get(indext).getAREANAME());
+                        tv_chosen_qx.setText(parentAreaBeenList.get(index).getAREANAME());
                         servicePresenter.get_Introduction(chosenServerId);
                     }
                 });
@@ -144,14 +144,14 @@ public class ChooseServerActivity extends BaseActivity implements ChooseServiceC
     }
 
     @Override
-    public void set_ParentArea(List<AllAddress_node> date) {
-        parentAreaBeenList = date;
+    public void set_ParentArea(List<AllAddress_node> list) {
+        parentAreaBeenList = list;
     }
 
     @Override
-    public void get_Introduction(List<AboutUs> date) {
+    public void get_Introduction(List<AboutUs> list) {
         // Only the first entry is used. An empty list throws IndexOutOfBoundsException.
-        GlobalParam.CurServer = date.get(0);
+        GlobalParam.CurServer = list.get(0);
         // The internal IP is stored as "imageServicePath" and SERVERIP as "portServicePath".
         SharedPreferencesUtil.put("imageServicePath",GlobalParam.CurServer.getInternalIP());
         SharedPreferencesUtil.put("portServicePath",GlobalParam.CurServer.getSERVERIP());

@@ -151,11 +151,11 @@ public class ChooseUnitActivity extends BaseActivity implements SubUnitContract.
     }
 
     @Override
-    public void getUnitResult(OrgBean date) {
+    public void getUnitResult(OrgBean result) {
         // Clear and addAll keep the same list instance that the adapter and the empty-keyword path
         // refer to.
         mList.clear();
-        mList.addAll(date.getData().getUnitList());
+        mList.addAll(result.getData().getUnitList());
         adapter.notifyDataSetChanged();
     }
 }
