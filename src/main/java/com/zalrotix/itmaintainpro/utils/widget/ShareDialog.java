@@ -20,24 +20,24 @@ import com.zalrotix.itmaintainpro.R;
  * setshare_operate, so it must be set before a target is tapped.
  */
 public class ShareDialog extends Dialog {
-    private Activity mContent;
+    private Activity mContext;
     private View view;
-    private operate photo_operate;
+    private operate share_operate;
 
-    public void setshare_operate(operate shapoto_operate) {
-        this.photo_operate = shapoto_operate;
+    public void setshare_operate(operate share_operate) {
+        this.share_operate = share_operate;
     }
 
     public ShareDialog(@NonNull Activity context) {
         super(context, R.style.Theme_Light_NoTitle_Dialog);
-        this.mContent = context;
+        this.mContext = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化布局
-        view = LayoutInflater.from(mContent).inflate(R.layout.popwin_share, null);
+        view = LayoutInflater.from(mContext).inflate(R.layout.popwin_share, null);
         // Binding happens on the inflated view before setContentView; the generated binder wires
         // the click handler below.
         ButterKnife.bind(this, view);
@@ -70,19 +70,19 @@ public class ShareDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.view_wx_friends:
-                photo_operate.WEIXIN_CIRCLE();
+                share_operate.WEIXIN_CIRCLE();
                 break;
             case R.id.view_wx_friend:
-                photo_operate.WEIXIN();
+                share_operate.WEIXIN();
                 break;
             case R.id.view_qq_friend:
-                photo_operate.QQ();
+                share_operate.QQ();
                 break;
             case R.id.view_qq_space:
-                photo_operate.QZONE();
+                share_operate.QZONE();
                 break;
             case R.id.view_sina:
-                photo_operate.SINA();
+                share_operate.SINA();
                 break;
         }
     }
