@@ -60,7 +60,7 @@ public class MySigninCountBar extends LinearLayout {
         // Bars are only ever set to white, never reset, so a later smaller count leaves earlier
         // bars white. A zero or negative count changes nothing.
         for (int i = 0; i < countShow; i++) {
-            huaList.get(i).setCricleColor(getContext().getResources().getColor(R.color.com_white));
+            huaList.get(i).setCircleColor(getContext().getResources().getColor(R.color.com_white));
             huaList.get(i).setTextColor(getContext().getResources().getColor(R.color.com_white));
         }
     }

@@ -21,7 +21,7 @@ public class RoundProgressBar extends TextView {
         paint.setColor(getCurrentTextColor());
     }
 
-    public void setCricleColor(int color) {
+    public void setCircleColor(int color) {
         paint.setColor(color);
         invalidate();
     }
