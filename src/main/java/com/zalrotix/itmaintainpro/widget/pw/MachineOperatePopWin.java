@@ -20,7 +20,7 @@ public class MachineOperatePopWin extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
-    public View Machine_edit() {
+    public View editMachine() {
         return getContentView().findViewById(R.id.tv_machine_edit);
     }
 

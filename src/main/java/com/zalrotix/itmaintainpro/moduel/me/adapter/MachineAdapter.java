@@ -146,7 +146,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MyViewHo
                 mNaviShopPopWin.showAsDropDown(holder.machine_operate,offX,offY);
             }
         });
-        mNaviShopPopWin.Machine_edit().setOnClickListener(new View.OnClickListener() {
+        mNaviShopPopWin.editMachine().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNaviShopPopWin.dismiss();
