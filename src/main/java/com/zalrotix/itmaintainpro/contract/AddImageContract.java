@@ -22,12 +22,12 @@ public interface AddImageContract {
 
     abstract class Presenter extends BasePresenter {
         //上传图片
-        abstract public void add_image(String imageName, String image_path);
+        abstract public void add_image(String filePath, String urlType);
     }
 
     interface Model extends BaseModel {
         //上传图片
-        void add_image(String imageName, String image_path, BaseDataResult<String> baseDataResult);
+        void add_image(String filePath, String urlType, BaseDataResult<String> baseDataResult);
     }
 
 }

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  */
 public class AddImageModel implements AddImageContract.Model {
     @Override
-    public void add_image(String filePath, String urlType, final BaseDataResult<String> date) {
+    public void add_image(String filePath, String urlType, final BaseDataResult<String> listener) {
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), urlType);
@@ -40,12 +40,12 @@ public class AddImageModel implements AddImageContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }
