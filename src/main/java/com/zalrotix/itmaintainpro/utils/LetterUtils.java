@@ -34,19 +34,19 @@ public class LetterUtils implements Comparator<FriendBean.DataBean.ContactsListB
      * letter. UserName must be non-empty, and cn2Spell must return a non-empty result.
      */
     public static String GetFirstLetter(CharacterParser characterParser, String UserName) {
-        String is_true = PinYinUtil.cn2Spell(UserName.substring(0, 1));
-        is_true = is_true.substring(0, 1);
-        String l = null;
-        if ("unknown".equals(is_true)) {
-            l = "#";
+        String pinyin = PinYinUtil.cn2Spell(UserName.substring(0, 1));
+        pinyin = pinyin.substring(0, 1);
+        String letter = null;
+        if ("unknown".equals(pinyin)) {
+            letter = "#";
         } else {
-            String sortString = is_true.substring(0, 1).toUpperCase();
+            String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
-                l = sortString.toUpperCase();
+                letter = sortString.toUpperCase();
             } else {
-                l = "#";
+                letter = "#";
             }
         }
-        return l;
+        return letter;
     }
 }
