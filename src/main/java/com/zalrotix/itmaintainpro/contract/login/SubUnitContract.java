@@ -17,7 +17,7 @@ public interface SubUnitContract {
          * The String reply has to become an OrgBean before getUnitResult, which lacks the
          * underscore used by the other callbacks.
          */
-        void getUnit(Map<String, String> maps, BaseDataResult<String> onFinishedListeners);
+        void getUnit(Map<String, String> params, BaseDataResult<String> listener);
     }
 
     interface View extends BaseView {

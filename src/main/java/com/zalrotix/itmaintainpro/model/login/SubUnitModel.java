@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public class SubUnitModel implements SubUnitContract.Model {
     @Override
-    public void getUnit(Map<String, String> maps, BaseDataResult<String> onFinishedListeners) {
+    public void getUnit(Map<String, String> params, BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        ChooseServiceModel.deliver(HttpHelper.provideAPIRequestGSON().getUnit(user.getToken(), maps), onFinishedListeners);
+        ChooseServiceModel.deliver(HttpHelper.provideAPIRequestGSON().getUnit(user.getToken(), params), listener);
     }
 }
