@@ -395,7 +395,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
                 pBar.dismiss();
                 String path_name = Environment.getExternalStorageDirectory() + "/iitsp" + appName + ".apk";
                 if (path_name != null && path_name.endsWith(".apk")) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         File file = new File(path_name);
                         Log.e("123123", "" + file.getPath());
                         Uri apkUri = FileProvider.getUriForFile(MainTabActivity.this, "com.zalrotix.itmaintain.FileProvider", file);
