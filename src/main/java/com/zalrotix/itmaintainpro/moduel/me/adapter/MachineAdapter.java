@@ -146,7 +146,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.MyViewHo
                 operatePopWin.showAsDropDown(holder.machine_operate,offX,offY);
             }
         });
-        operatePopWin.Machine_edit().setOnClickListener(new View.OnClickListener() {
+        operatePopWin.editMachine().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 operatePopWin.dismiss();
