@@ -102,8 +102,8 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     private Button btn_left;
     private Button btn_right;
     /**
-     * Both come from the launching Intent. ENGINEERID may be null; dcl and clz then show the left
-     * button to any user whose role is not "老师".
+     * Both come from the launching Intent. ENGINEERID may be null; bindPendingHandle and
+     * bindInProgress then show the left button to any user whose role is not "老师".
      */
     private String WORKORDER_ID, ENGINEERID;
     /**
@@ -489,34 +489,34 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
             //待分派
             case 1:
             case 2: {
-                dfp(result);
+                bindPendingAssign(result);
                 break;
             }
 
             //待响应
             case 3: {
-                dxy(result);
+                bindPendingResponse(result);
                 break;
             }
             //待处理
             case 4: {
-                dcl();
+                bindPendingHandle();
                 break;
 
             }
             //处理中
             case 5: {
-                clz();
+                bindInProgress();
                 break;
             }
             //待评价
             case 6: {
-                dpj();
+                bindPendingEvaluate();
                 break;
             }
             //已归档
             case 7: {
-                gb();
+                bindClosed();
                 break;
             }
         }
@@ -557,7 +557,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:待分派
      */
-    private void dfp(FaultDetails.DataBean item) {
+    private void bindPendingAssign(FaultDetails.DataBean item) {
         // The visibility set here is overridden by the handler check in get_FaultDetails.
         btn_left.setVisibility(View.GONE);
         btn_right.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:待响应
      */
-    private void dxy(FaultDetails.DataBean item) {
+    private void bindPendingResponse(FaultDetails.DataBean item) {
 
 
         // The role test is a substring match on the role name. This method leaves visibility to
@@ -654,7 +654,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:待处理
      */
-    private void dcl() {
+    private void bindPendingHandle() {
 
         if (userBean.getRoleName().contains("老师")) {
             btn_left.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:处理中
      */
-    private void clz() {
+    private void bindInProgress() {
 
         if (userBean.getRoleName().contains("老师")) {
             btn_left.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:待评价
      */
-    private void dpj() {
+    private void bindPendingEvaluate() {
 
         // Both branches give the same text and actions.
         if (userBean.getRoleName().contains("老师")) {
@@ -789,7 +789,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
     /**
      * Description:已归档
      */
-    private void gb() {
+    private void bindClosed() {
         // Status 7 gives every role the same two buttons.
         btn_left.setText("查看评价");
         btn_right.setText("查看流转");
