@@ -96,8 +96,8 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
 
     private LoginBean.DataBean.UserBean userBean;
     private FaultDetailsPresenter faultDetailsPresenter;
-    private FaultDetailAdapter des_dapter;
-    private FaultDetailAdapter solve_dapter;
+    private FaultDetailAdapter des_adapter;
+    private FaultDetailAdapter solve_adapter;
     private FaultDetailsWhole mFaultDetailsWhole;//当前详情内容
     private Button btn_left;
     private Button btn_right;
@@ -110,7 +110,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
      * Hold the comma-split picture URLs. They stay null until a result with pictures arrives, and
      * the whole array goes to ShowBigPicActivity with the tapped position as its index.
      */
-    private String[] des_picdate, solve_picdate;//图片URL
+    private String[] des_picdata, solve_picdata;//图片URL
     private ListViewForScrollView lv_chosen_assets;//故障资产列表
     private FaultGetAssetsListAdapter chosenAssetsListAdapter;//已选故障资产列表适配器
     private List<ASSETSINFOBean> assetList;
@@ -150,8 +150,8 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
         tv_asset_phone = (TextView) findViewById(R.id.tv_asset_phone);
         tv_asset_usetype = (TextView) findViewById(R.id.tv_asset_usetype);
         tv_asset_mark = (TextView) findViewById(R.id.tv_asset_mark);
-        des_dapter = new FaultDetailAdapter(mContext);
-        solve_dapter = new FaultDetailAdapter(mContext);
+        des_adapter = new FaultDetailAdapter(mContext);
+        solve_adapter = new FaultDetailAdapter(mContext);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
                 if (is_flag) {
                     Intent it = new Intent(mContext, ShowBigPicActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putStringArray("url", des_picdate);
+                    bundle.putStringArray("url", des_picdata);
                     it.putExtras(bundle);
                     it.putExtra("position", position);
                     startActivity(it);
@@ -223,7 +223,7 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
                 if (is_flag) {
                     Intent it = new Intent(mContext, ShowBigPicActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putStringArray("url", solve_picdate);
+                    bundle.putStringArray("url", solve_picdata);
                     // "position" and "url" are separate keys, so the order of putExtra and
                     // putExtras does not matter.
                     it.putExtra("position", position);
@@ -424,9 +424,9 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
         // "a.jpg,b.jpg" splits into 2 entries, one per grid cell. split drops trailing empty
         // entries, so "a.jpg," gives 1.
         if (!TextUtils.isEmpty(result.getFaultPicture())) {
-            des_picdate = result.getFaultPicture().split(",");
-            des_dapter.setPics(des_picdate);
-            des_pic.setAdapter(des_dapter);
+            des_picdata = result.getFaultPicture().split(",");
+            des_adapter.setPics(des_picdata);
+            des_pic.setAdapter(des_adapter);
             des_pic.setVisibility(View.VISIBLE);
         }
 
@@ -439,16 +439,16 @@ public class FaultDetailsActivity extends BaseActivity implements FaultDetailsCo
         }
 
         if (result.getFaultPicture() != null && !result.getFaultPicture().equals("")) {
-            des_picdate = result.getFaultPicture().split(",");
-            des_dapter.setPics(des_picdate);
-            des_pic.setAdapter(des_dapter);
+            des_picdata = result.getFaultPicture().split(",");
+            des_adapter.setPics(des_picdata);
+            des_pic.setAdapter(des_adapter);
             des_pic.setVisibility(View.VISIBLE);
         }
         // A tap on solve_pic uses its position as the index into this array.
         if (result.getFaultHandlePicture() != null && !result.getFaultHandlePicture().equals("")) {
-            solve_picdate = result.getFaultHandlePicture().split(",");
-            solve_dapter.setPics(solve_picdate);
-            solve_pic.setAdapter(solve_dapter);
+            solve_picdata = result.getFaultHandlePicture().split(",");
+            solve_adapter.setPics(solve_picdata);
+            solve_pic.setAdapter(solve_adapter);
             solve_pic.setVisibility(View.VISIBLE);
         }
 
