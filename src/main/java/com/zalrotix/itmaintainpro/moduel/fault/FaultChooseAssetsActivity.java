@@ -355,7 +355,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
 
     @Override
     public void searchAssets_result(String result) {
-        AssetsBean assetsUseBean = (AssetsBean) DataUtils.dataOperate(AssetsBean.class,result);
+        AssetsBean assetsUseBean = DataUtils.dataOperate(AssetsBean.class,result);
         // Called before the success check, so the refresh indicator stops even when the server
         // reports failure.
         list_assets.onRefreshComplete();
