@@ -355,12 +355,12 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
 
     @Override
     public void searchAssets_result(String result) {
-        AssetsBean assetsUseBean = DataUtils.dataOperate(AssetsBean.class,result);
+        AssetsBean assetsBean = DataUtils.dataOperate(AssetsBean.class,result);
         // Called before the success check, so the refresh indicator stops even when the server
         // reports failure.
         list_assets.onRefreshComplete();
-        if (assetsUseBean.isSuccess()) {
-            List<AssetsBean.PageBean.DatasBean> data = assetsUseBean.getPage().getDatas();
+        if (assetsBean.isSuccess()) {
+            List<AssetsBean.PageBean.DatasBean> data = assetsBean.getPage().getDatas();
             // An empty first page clears the list, shows the empty-tip picture and turns pull-up
             // off. An empty later page goes to the else branch instead.
             if (PAGE_NUM == 1 && (data == null || data.size() == 0 || data.size() <= 0)) {
@@ -378,7 +378,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
 
                 // Integer division. For example, totalRecord 25 and pageSize 10 give pager 2 and
                 // MaxPager 3. Fewer records than one page give 0.
-                int pager = assetsUseBean.getPage().getTotalRecord() / assetsUseBean.getPage().getPageSize();
+                int pager = assetsBean.getPage().getTotalRecord() / assetsBean.getPage().getPageSize();
                 int MaxPager = 0;
                 if (pager == 0) {
                     MaxPager = pager;
@@ -407,7 +407,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
             }
         }else {
             // On failure the current list is left as it is and only the server message is shown.
-            showShortToast(assetsUseBean.getMessage());
+            showShortToast(assetsBean.getMessage());
         }
     }
 }

@@ -36,8 +36,8 @@ public class FaultAssetsSearchPresenter extends FaultAssetsSearchContract.Presen
                 view.dissProgress();
 
                 if(result!=null){
-                    AssetsSearchBean assetsUseBean= DataUtils.dataOperate(AssetsSearchBean.class,result);
-                    view.getAssetsType_result(assetsUseBean);
+                    AssetsSearchBean assetsSearchBean= DataUtils.dataOperate(AssetsSearchBean.class,result);
+                    view.getAssetsType_result(assetsSearchBean);
                 }else{
                     view.showMessage("网络请求失败，请稍后再试！");
                 }
