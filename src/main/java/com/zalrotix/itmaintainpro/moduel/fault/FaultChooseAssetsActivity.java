@@ -120,7 +120,7 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
         area_right_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent returnDate = new Intent();
+                Intent returnData = new Intent();
                 // With nothing chosen the screen stays open and no result is set.
                 if (chosenList == null || chosenList.size() == 0){
                     Toast.makeText(mContext, "请选择要领取的资产。", Toast.LENGTH_SHORT).show();
@@ -128,8 +128,8 @@ public class FaultChooseAssetsActivity extends BaseActivity implements FaultAsse
                 }
                 // The cast needs the list's runtime type to be Serializable. The caller reads the
                 // list back under the same "chosenList" key.
-                returnDate.putExtra("chosenList", (Serializable) chosenList);
-                setResult(RESULT_OK, returnDate);
+                returnData.putExtra("chosenList", (Serializable) chosenList);
+                setResult(RESULT_OK, returnData);
                 finish();
             }
         });

@@ -64,7 +64,7 @@ public class FaultGetAssetsActivity extends BaseActivity implements FaultAssetsT
     private View area_assets_use;
 
     private String schoolName;
-    private String untiId;
+    private String unitId;
 
     private static final int REQ_CHOOSE_ORG = 0;//请求选择组织
     private static final int REQ_CHOOSE_USE = 1;//请求选择用途
@@ -105,7 +105,7 @@ public class FaultGetAssetsActivity extends BaseActivity implements FaultAssetsT
         chosenOrg = (OrgBean.DataBean.UnitListBean) getIntent().getSerializableExtra("chosenOrg");
         chosenUse = (AssetsUseBean.DataBean) getIntent().getSerializableExtra("chosenUse");
         schoolName = getIntent().getStringExtra("schoolName");
-        untiId = this.getIntent().getStringExtra("unitId");
+        unitId = this.getIntent().getStringExtra("unitId");
 
         // This is only the default receiver. A non-empty "getMan" extra overwrites it further
         // down, so the two steps must keep this order.
@@ -373,11 +373,11 @@ public class FaultGetAssetsActivity extends BaseActivity implements FaultAssetsT
     public void getUnitResult(OrgBean date) {
         //若当前单位在列表中，则直接选用且不可再更换；否则允许选择单位
         List<OrgBean.DataBean.UnitListBean> unitList = date.getData().getUnitList();
-        // untiId (the "unitId" extra) may be null, and then no unit matches. If several units match,
+        // unitId (the "unitId" extra) may be null, and then no unit matches. If several units match,
         // the last one wins.
         boolean isShow = false;
         for (int i = 0; i < unitList.size(); i++) {
-            if (unitList.get(i).getId().equals(untiId)) {
+            if (unitList.get(i).getId().equals(unitId)) {
                 chosenOrg = unitList.get(i);
                 tv_org_name.setText(chosenOrg.getName());
                 tv_print.setText(chosenOrg.getPrincipal());
