@@ -15,8 +15,8 @@ public class FaultDoneEvaluateActivity$$ViewBinder<T extends FaultDoneEvaluateAc
         View view;
         // findRequiredView throws if the id is absent from the inflated layout. The quoted string
         // names the member in that error.
-        view = finder.findRequiredView(source, R.id.layout_msg, "field 'img_delete'");
-        target.img_delete = (RelativeLayout) finder.castView(view, R.id.layout_msg, "field 'img_delete'");
+        view = finder.findRequiredView(source, R.id.layout_msg, "field 'layout_msg'");
+        target.layout_msg = (RelativeLayout) finder.castView(view, R.id.layout_msg, "field 'layout_msg'");
         view = finder.findRequiredView(source, R.id.ratingbar_serviceScore, "field 'ratingbar_serviceScore'");
         target.ratingbar_serviceScore = (MyRatingBar) finder.castView(view, R.id.ratingbar_serviceScore, "field 'ratingbar_serviceScore'");
         view = finder.findRequiredView(source, R.id.ratingbar_jishuScore, "field 'ratingbar_jishuScore'");
@@ -40,7 +40,7 @@ public class FaultDoneEvaluateActivity$$ViewBinder<T extends FaultDoneEvaluateAc
      */
     @Override
     public void unbind(T target) {
-        target.img_delete = null;
+        target.layout_msg = null;
         target.ratingbar_serviceScore = null;
         target.ratingbar_jishuScore = null;
         target.ratingbar_liuchengScore = null;

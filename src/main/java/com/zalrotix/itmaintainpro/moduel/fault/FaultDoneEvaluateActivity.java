@@ -47,10 +47,10 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
     private EditText edit_input_word;
     private TextView tv_word_num;
     /**
-     * Despite its name, this field is the layout_msg RelativeLayout. Clicking delete_msg hides it.
+     * The message bar at the top. Clicking delete_msg hides it.
      */
     @Bind(R.id.layout_msg)
-    RelativeLayout img_delete;
+    RelativeLayout layout_msg;
     /**
      * This value is null if the starting intent has no "WORKORDER_ID" extra, and it is then sent
      * as null.
@@ -149,7 +149,7 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
     public void click(View view) {
         switch (view.getId()) {
             case R.id.delete_msg: {
-                img_delete.setVisibility(View.GONE);
+                layout_msg.setVisibility(View.GONE);
             }
             break;
         }
