@@ -237,10 +237,10 @@ public class ActMapActivity extends BaseActivity implements
                     // routePlan reverse-geocodes the device's own position from GlobalParam. The
                     // track point is used only for the distance text.
                     routePlan(lat,lng);
-                    // falg makes the start and end markers and the camera move happen once, on the
+                    // flag makes the start and end markers and the camera move happen once, on the
                     // first response. The camera ends centered on the device's position because it
                     // is set last.
-                    if (falg){
+                    if (flag){
                         dismissDialog();
                         // Double.parseDouble throws on non-numeric text. LAT, LNG and
                         // GlobalParam.latitude/longitude must hold numbers here.
@@ -262,12 +262,12 @@ public class ActMapActivity extends BaseActivity implements
 
                         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
                         mBaiduMap.setMapStatus(u);
-                        falg = false;
+                        flag = false;
                     }
 				}else {
                     // An empty track still gets the one-time start and end setup, but without an
                     // engineer marker.
-                    if (falg) {
+                    if (flag) {
                         if (mBaiduMap == null) {
                             mBaiduMap = mMapView.getMap();
                         }
@@ -290,7 +290,7 @@ public class ActMapActivity extends BaseActivity implements
 
                         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
                         mBaiduMap.setMapStatus(u);
-                        falg = false;
+                        flag = false;
                     }
 
                 }
@@ -403,7 +403,7 @@ public class ActMapActivity extends BaseActivity implements
 	/**
 	 * Stays true until the first track response has drawn the start and end markers.
 	 */
-	private boolean falg = true;
+	private boolean flag = true;
 
 	/**
 	 * These icons load when the activity object is built, before onCreate. bd marks the engineer,

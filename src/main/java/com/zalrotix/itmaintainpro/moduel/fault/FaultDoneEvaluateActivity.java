@@ -169,8 +169,8 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
         public void onSuccess(int requestId, String url, String result) {
             dismissDialog();
             FaultXmlDomService xmlDomService = new FaultXmlDomService();
-            boolean b = xmlDomService.parseXMLByCommit(result);
-            if (b) {
+            boolean success = xmlDomService.parseXMLByCommit(result);
+            if (success) {
 
                 showShortToast("提交成功！");
                 finish();
@@ -212,8 +212,8 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
      * intact, so the user can submit again.
      */
     @Override
-    public void saveSatis(boolean falg) {
-        if (falg){
+    public void saveSatis(boolean flag) {
+        if (flag){
             finish();
         }
     }
