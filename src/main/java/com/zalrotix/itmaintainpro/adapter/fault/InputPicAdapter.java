@@ -62,7 +62,7 @@ public class InputPicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (itemclick != null) {
-                    itemclick.onImgIemClick(v, position);
+                    itemclick.onImgItemClick(v, position);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class InputPicAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickLitener {
-        void onImgIemClick(View view, int position);
+        void onImgItemClick(View view, int position);
 
         void onDelItemClick(View view, int position);
     }

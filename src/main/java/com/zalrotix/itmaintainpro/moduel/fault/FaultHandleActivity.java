@@ -312,7 +312,7 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
         adapter = new InputPicAdapter(mContext);
         InputPicAdapter.OnItemClickLitener click = new InputPicAdapter.OnItemClickLitener() {
             @Override
-            public void onImgIemClick(View view, int position) {
+            public void onImgItemClick(View view, int position) {
                 // is_flag lets a tap open the preview only once until onResume sets it back.
                 // Repeated taps therefore cannot start several preview screens.
                 if (is_flag) {

@@ -84,7 +84,7 @@ public class FaultPublisActivity extends BaseActivity implements FaultPublisCont
     public void initListener() {
         adapter.setItemclick(new InputPicAdapter.OnItemClickLitener() {
             @Override
-            public void onImgIemClick(View view, int position) {
+            public void onImgItemClick(View view, int position) {
             }
 
             @Override
