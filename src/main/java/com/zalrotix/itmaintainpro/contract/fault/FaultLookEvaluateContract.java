@@ -16,7 +16,7 @@ public interface FaultLookEvaluateContract {
          * Receives the SATISFACTIONBean DataBean list that the presenter extracts after
          * getEvaluationList completes.
          */
-        void get_FaultFlowlog(List<SATISFACTIONBean.DataBean> items );
+        void get_EvaluationList(List<SATISFACTIONBean.DataBean> items );
     }
 
     abstract class Presenter extends BasePresenter {

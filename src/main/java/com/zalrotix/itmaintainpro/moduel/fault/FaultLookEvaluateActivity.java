@@ -69,7 +69,7 @@ public class FaultLookEvaluateActivity extends BaseActivity implements FaultLook
     }
 
     @Override
-    public void get_FaultFlowlog(List<SATISFACTIONBean.DataBean> date) {
+    public void get_EvaluationList(List<SATISFACTIONBean.DataBean> date) {
         // Results are appended, not replaced, so a second delivery would show every entry twice.
         eList.addAll(date);
         adapter.notifyDataSetChanged();

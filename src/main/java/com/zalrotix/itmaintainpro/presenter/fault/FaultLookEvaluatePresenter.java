@@ -36,7 +36,7 @@ public class FaultLookEvaluatePresenter extends FaultLookEvaluateContract.Presen
                 // means the server answered with a failure.
                 if (result != null) {
                     if (result.isSuccess()) {
-                        view.get_FaultFlowlog(result.getData());
+                        view.get_EvaluationList(result.getData());
                     } else {
                         view.showMessage("评价数据请求失败！");
                     }
