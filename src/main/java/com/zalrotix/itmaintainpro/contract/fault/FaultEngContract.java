@@ -17,22 +17,22 @@ public interface FaultEngContract {
         void work_Reponse(boolean result);
 
         /**
-         * The presenter unwraps the model's FaultEntity into this page's DatasBean list, and code
-         * is passed alongside it.
+         * The presenter unwraps the model's FaultEntity into this page's DatasBean list, and the
+         * page count is passed alongside it.
          */
-        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int code);
+        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int pagerCount);
     }
 
     abstract class Presenter extends BasePresenter {
         abstract public void work_Reponse(String fault_id);
 
-        abstract public void get_WorkList(int page, int createUser);
+        abstract public void get_WorkList(int status, int pageNum);
     }
 
     interface Model extends BaseModel {
         //抢单
         void work_Reponse(String fault_id, BaseDataResult<String> baseDataResult);
 
-        void get_WorkList(int page, int createUser, BaseDataResult<FaultEntity> baseDataResult);
+        void get_WorkList(int status, int pageNum, BaseDataResult<FaultEntity> baseDataResult);
     }
 }

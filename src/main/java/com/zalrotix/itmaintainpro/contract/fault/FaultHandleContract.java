@@ -32,7 +32,7 @@ public interface FaultHandleContract {
 
     abstract class Presenter extends BasePresenter {
         //上传图片
-        abstract public void add_img(String imageName, String image_path);
+        abstract public void add_img(String filePath, String urlType);
         //保存工作结果
         abstract public  void handle_work(Map<String, String> params);
         //获取故障详情
@@ -43,7 +43,7 @@ public interface FaultHandleContract {
     interface Model extends BaseModel {
 
         //上传图片
-        void add_img(String imageName, String image_path, BaseDataResult<String> baseDataResult);
+        void add_img(String filePath, String urlType, BaseDataResult<String> baseDataResult);
 
         //保存处理结果
         void handle_work(Map<String, String> params,BaseDataResult<String> baseDataResult);

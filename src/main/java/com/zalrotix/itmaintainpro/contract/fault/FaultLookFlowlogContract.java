@@ -26,6 +26,6 @@ public interface FaultLookFlowlogContract {
 
     interface Model extends BaseModel {
         //查看流程日志
-        void get_FaultFlowlog( String productId, BaseDataResult<FaultLookFlowlog> baseDataResult);
+        void get_FaultFlowlog( String id, BaseDataResult<FaultLookFlowlog> baseDataResult);
     }
 }

@@ -16,16 +16,16 @@ public interface FaultOtherContract {
     interface View extends BaseView {
 
         /**
-         * Page entries are unwrapped from FaultEntity, and code is passed along with them.
+         * Page entries are unwrapped from FaultEntity, and the page count is passed along with them.
          */
-        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int code);
+        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int pagerCount);
     }
 
     abstract class Presenter extends BasePresenter {
-        abstract public void get_WorkList(int page, int createUser);
+        abstract public void get_WorkList(int status, int pageNum);
     }
 
     interface Model extends BaseModel {
-        void get_WorkList(int page, int createUser, BaseDataResult<FaultEntity> baseDataResult);
+        void get_WorkList(int status, int pageNum, BaseDataResult<FaultEntity> baseDataResult);
     }
 }

@@ -23,7 +23,7 @@ public interface FaultPublisContract {
      */
     abstract class Presenter extends BasePresenter {
         //上传图片
-        abstract public void add_img(String imageName, String image_path);
+        abstract public void add_img(String filePath, String urlType);
 
         //新建故障工单
         abstract public void add_fault(Map<String ,String> params);
@@ -32,7 +32,7 @@ public interface FaultPublisContract {
 
     interface Model extends BaseModel {
         //上传图片
-        void add_img(String imageName, String image_path, BaseDataResult<String> baseDataResult);
+        void add_img(String filePath, String urlType, BaseDataResult<String> baseDataResult);
 
         //创建故障
         void add_fault( Map<String,String> params,BaseDataResult<String> baseDataResult);

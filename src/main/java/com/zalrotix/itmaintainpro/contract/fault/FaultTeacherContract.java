@@ -21,7 +21,7 @@ public interface FaultTeacherContract {
          * Same page-list shape as FaultEngContract: the presenter unwraps FaultEntity before
          * calling this.
          */
-        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int code);
+        void get_WorkList(List<FaultEntity.PageBean.DatasBean> items, int pagerCount);
 
     }
 
@@ -29,12 +29,12 @@ public interface FaultTeacherContract {
         //催单
         abstract public void remaindFault(String fault_id);
 
-        abstract public void get_WorkList(int page, int createUser);
+        abstract public void get_WorkList(int status, int pageNum);
 
     }
 
     interface Model extends BaseModel {
-        void get_WorkList(int page, int createUser, BaseDataResult<FaultEntity> baseDataResult);
+        void get_WorkList(int status, int pageNum, BaseDataResult<FaultEntity> baseDataResult);
         //催单
         void remaindFault(String fault_id, BaseDataResult<String> baseDataResult);
 
