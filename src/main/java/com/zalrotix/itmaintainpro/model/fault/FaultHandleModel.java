@@ -64,9 +64,9 @@ public class FaultHandleModel implements FaultHandleContract.Model{
 
     @Override
     public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> date) {
-        LoginBean.DataBean.UserBean use = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
+        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        HttpHelper.provideAPIRequestGSON().getFaultDetails(use.getToken(), id, use.getRongUserId())
+        HttpHelper.provideAPIRequestGSON().getFaultDetails(user.getToken(), id, user.getRongUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FaultDetails>() {

@@ -39,8 +39,8 @@ public class FaultLookEvaluateModel implements FaultLookEvaluateContract.Model{
                     }
 
                     @Override
-                    public void onNext(SATISFACTIONBean satisfactionBeanFaultDetailsBean) {
-                        date.resultListener(satisfactionBeanFaultDetailsBean);
+                    public void onNext(SATISFACTIONBean satisfactionBean) {
+                        date.resultListener(satisfactionBean);
                     }
                 });
 
