@@ -22,20 +22,20 @@ import rx.schedulers.Schedulers;
  */
 public class FaultAssetsSearchModel implements FaultAssetsSearchContract.Model {
     @Override
-    public void searchAssets(Map<String, String> params, BaseDataResult<String> date) {
+    public void searchAssets(Map<String, String> params, BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        deliver(HttpHelper.provideAPIRequestGSON().searchAssets(user.getToken(), params), date);
+        deliver(HttpHelper.provideAPIRequestGSON().searchAssets(user.getToken(), params), listener);
     }
 
     @Override
-    public void getAssetsType(BaseDataResult<String> date) {
+    public void getAssetsType(BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
-        deliver(HttpHelper.provideAPIRequestGSON().getAssetsType(user.getToken()), date);
+        deliver(HttpHelper.provideAPIRequestGSON().getAssetsType(user.getToken()), listener);
     }
 
-    private void deliver(Observable<ResponseBody> call, final BaseDataResult<String> date) {
+    private void deliver(Observable<ResponseBody> call, final BaseDataResult<String> listener) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -46,12 +46,12 @@ public class FaultAssetsSearchModel implements FaultAssetsSearchContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

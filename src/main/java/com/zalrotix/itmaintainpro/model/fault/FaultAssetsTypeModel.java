@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultAssetsTypeModel implements FaultAssetsTypeContract.Model {
     @Override
-    public void getCataUse(final BaseDataResult<String> date) {
+    public void getCataUse(final BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getCataUse(user.getToken())
@@ -32,12 +32,12 @@ public class FaultAssetsTypeModel implements FaultAssetsTypeContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultDetailsModel implements FaultDetailsContract.Model {
     @Override
-    public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> date) {
+    public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> listener) {
         // The cast assumes a LoginBean.DataBean.UserBean was stored under "User". Its token and
         // RongUserId go into every request.
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
@@ -46,12 +46,12 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
                     public void onError(Throwable e) {
                         // Failure is reported as a null result and the throwable is dropped, so
                         // callers must treat null as the error case.
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultDetails faultDetails) {
-                        date.resultListener(faultDetails);
+                        listener.resultListener(faultDetails);
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
      * returned by DataUtils.getResponseBody.
      */
     @Override
-    public void work_Reponse(String id,final BaseDataResult<String> date) {
+    public void work_Reponse(String id,final BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         Map<String, String> params = new HashMap<>();
         // Prefixing "" turns a null id into the text "null" rather than a null map value.
@@ -81,19 +81,19 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
 
     }
 
     @Override
-    public void remaindFault(String id, BaseDataResult<String> date) {
+    public void remaindFault(String id, BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + id);
@@ -112,12 +112,12 @@ public class FaultDetailsModel implements FaultDetailsContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultDoneEvaluateModel implements FaultDoneEvaluateContract.Model {
     @Override
-    public void saveSatis(Map<String, String> params, final BaseDataResult<String> date) {
+    public void saveSatis(Map<String, String> params, final BaseDataResult<String> listener) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
@@ -39,12 +39,12 @@ public class FaultDoneEvaluateModel implements FaultDoneEvaluateContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

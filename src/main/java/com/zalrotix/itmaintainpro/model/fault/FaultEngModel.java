@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultEngModel implements FaultEngContract.Model{
     @Override
-    public void get_WorkList(int status, int PAGE_NUM, final BaseDataResult<FaultEntity> date) {
+    public void get_WorkList(int status, int PAGE_NUM, final BaseDataResult<FaultEntity> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getWorkOrderList(user.getToken(), status, PAGE_NUM, user.getRongUserId())
@@ -44,12 +44,12 @@ public class FaultEngModel implements FaultEngContract.Model{
                     public void onError(Throwable e) {
                         // A null result is the only failure signal, and the error itself is
                         // discarded.
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultEntity faultEntity) {
-                        date.resultListener(faultEntity);
+                        listener.resultListener(faultEntity);
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class FaultEngModel implements FaultEngContract.Model{
      * the matching change in the other.
      */
     @Override
-    public void work_Reponse(String id, final BaseDataResult<String> date) {
+    public void work_Reponse(String id, final BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         Map<String, String> params = new HashMap<>();
         // With "" + id, a null id is sent as the text "null".
@@ -79,12 +79,12 @@ public class FaultEngModel implements FaultEngContract.Model{
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

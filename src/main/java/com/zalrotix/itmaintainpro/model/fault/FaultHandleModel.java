@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultHandleModel implements FaultHandleContract.Model{
     @Override
-    public void handle_work(Map<String, String> data, final BaseDataResult<String> date) {
+    public void handle_work(Map<String, String> data, final BaseDataResult<String> listener) {
         // The map is serialized exactly as given, so its keys must already be the ones
         // workOrderResult reads.
         JSONObject jsonObject = new JSONObject(data);
@@ -52,18 +52,18 @@ public class FaultHandleModel implements FaultHandleContract.Model{
                         // Failures are logged and reported as a null result. Appending "" turns a
                         // null message into the text "null".
                         Log.e("123123", e.getMessage() + "");
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }
 
     @Override
-    public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> date) {
+    public void get_FaultDetails(String id, final BaseDataResult<FaultDetails> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getFaultDetails(user.getToken(), id, user.getRongUserId())
@@ -79,18 +79,18 @@ public class FaultHandleModel implements FaultHandleContract.Model{
                     public void onError(Throwable e) {
                         // As in handle_work, errors are logged and reported as a null result.
                         Log.e("123123", e.getMessage() + "");
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultDetails responseBody) {
-                        date.resultListener(responseBody);
+                        listener.resultListener(responseBody);
                     }
                 });
     }
 
     @Override
-    public void add_img(String filePath, final String urlType, final BaseDataResult<String> date) {
+    public void add_img(String filePath, final String urlType, final BaseDataResult<String> listener) {
         // The file is not checked here. A missing file only surfaces once the body is written, and
         // it then reaches onError as a null result.
         File file = new File(filePath);
@@ -110,12 +110,12 @@ public class FaultHandleModel implements FaultHandleContract.Model{
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
 

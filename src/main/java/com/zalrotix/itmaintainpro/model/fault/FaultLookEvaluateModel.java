@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  */
 public class FaultLookEvaluateModel implements FaultLookEvaluateContract.Model{
     @Override
-    public void getEvaluationList(String id,final BaseDataResult<SATISFACTIONBean> date) {
+    public void getEvaluationList(String id,final BaseDataResult<SATISFACTIONBean> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getEvaluationList(user.getToken(), id, user.getRongUserId())
@@ -34,13 +34,13 @@ public class FaultLookEvaluateModel implements FaultLookEvaluateContract.Model{
                     public void onError(Throwable e) {
                         // A null result is the only failure signal, so callers cannot tell a
                         // network error from a parse error.
-                        date.resultListener(null);
+                        listener.resultListener(null);
 
                     }
 
                     @Override
                     public void onNext(SATISFACTIONBean satisfactionBean) {
-                        date.resultListener(satisfactionBean);
+                        listener.resultListener(satisfactionBean);
                     }
                 });
 

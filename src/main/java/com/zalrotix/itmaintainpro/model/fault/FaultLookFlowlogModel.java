@@ -21,7 +21,7 @@ public class FaultLookFlowlogModel implements FaultLookFlowlogContract.Model{
 
 
     @Override
-    public void get_FaultFlowlog(String id,BaseDataResult<FaultLookFlowlog> date) {
+    public void get_FaultFlowlog(String id,BaseDataResult<FaultLookFlowlog> listener) {
         // The cast and the getters assume a user record is stored under "User". Its token and
         // RongUserId go with every request.
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
@@ -38,12 +38,12 @@ public class FaultLookFlowlogModel implements FaultLookFlowlogContract.Model{
                     public void onError(Throwable e) {
                         // A failure reaches the listener as null, so callers must treat null as
                         // "no data".
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultLookFlowlog result) {
-                        date.resultListener(result);
+                        listener.resultListener(result);
                     }
                 });
     }

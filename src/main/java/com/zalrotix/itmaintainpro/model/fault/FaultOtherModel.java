@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 public class FaultOtherModel implements FaultOtherContract.Model{
 
     @Override
-    public void get_WorkList(int status,int PAGE_NUM,BaseDataResult<FaultEntity> date) {
+    public void get_WorkList(int status,int PAGE_NUM,BaseDataResult<FaultEntity> listener) {
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         // status and PAGE_NUM are passed to the server unchanged. There is no range check here.
@@ -36,12 +36,12 @@ public class FaultOtherModel implements FaultOtherContract.Model{
                     public void onError(Throwable e) {
                         // On error this model logs and reports a null result.
                         Log.e("123123", "" + e.getMessage());
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultEntity result) {
-                        date.resultListener(result);
+                        listener.resultListener(result);
                     }
                 });
     }

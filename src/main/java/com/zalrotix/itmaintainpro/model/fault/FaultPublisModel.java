@@ -25,12 +25,12 @@ import rx.schedulers.Schedulers;
  */
 public class FaultPublisModel implements FaultPublisContract.Model {
     @Override
-    public void add_img(String filePath, String urlType, BaseDataResult<String> date) {
-        new AddImageModel().add_image(filePath, urlType, date);
+    public void add_img(String filePath, String urlType, BaseDataResult<String> listener) {
+        new AddImageModel().add_image(filePath, urlType, listener);
     }
 
     @Override
-    public void add_fault(Map<String, String> params, final BaseDataResult<String> date) {
+    public void add_fault(Map<String, String> params, final BaseDataResult<String> listener) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(params).toString());
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
@@ -45,12 +45,12 @@ public class FaultPublisModel implements FaultPublisContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }

@@ -29,7 +29,7 @@ public class FaultTeacherModel implements FaultTeacherContract.Model{
 
 
     @Override
-    public void get_WorkList(int status,int PAGE_NUM,BaseDataResult<FaultEntity> date) {
+    public void get_WorkList(int status,int PAGE_NUM,BaseDataResult<FaultEntity> listener) {
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getWorkOrderList(userBean.getToken(), status, PAGE_NUM,userBean.getRongUserId())
@@ -44,18 +44,18 @@ public class FaultTeacherModel implements FaultTeacherContract.Model{
                     public void onError(Throwable e) {
                         // A failure reaches the listener as null, so callers must treat null as
                         // "no data".
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(FaultEntity result) {
-                        date.resultListener(result);
+                        listener.resultListener(result);
                     }
                 });
     }
 
     @Override
-    public void remaindFault(String id,BaseDataResult<String> date) {
+    public void remaindFault(String id,BaseDataResult<String> listener) {
         final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", ""+id);
@@ -76,14 +76,14 @@ public class FaultTeacherModel implements FaultTeacherContract.Model{
                     }
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody result) {
                         // The raw body is turned into a String through DataUtils before it reaches
                         // the listener.
-                        date.resultListener(DataUtils.getResponseBody(result));
+                        listener.resultListener(DataUtils.getResponseBody(result));
                     }
                 });
     }

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public class GetFaultTypeModel implements GetFaultTypeContract.Model {
     @Override
-    public void getFaultType(Map<String, String> params, final BaseDataResult<String> date) {
+    public void getFaultType(Map<String, String> params, final BaseDataResult<String> listener) {
         LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) DataUtils.readData("User");
         ITApplication.getHttpHelperlocation();
         HttpHelper.provideAPIRequestGSON().getFaultType(user.getToken(), params)
@@ -35,12 +35,12 @@ public class GetFaultTypeModel implements GetFaultTypeContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        date.resultListener(null);
+                        listener.resultListener(null);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        date.resultListener(DataUtils.getResponseBody(responseBody));
+                        listener.resultListener(DataUtils.getResponseBody(responseBody));
                     }
                 });
     }
