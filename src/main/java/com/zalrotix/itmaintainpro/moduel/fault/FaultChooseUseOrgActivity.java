@@ -162,9 +162,9 @@ public class FaultChooseUseOrgActivity extends BaseActivity implements SubUnitCo
     }
 
     @Override
-    public void getUnitResult(OrgBean date) {
+    public void getUnitResult(OrgBean result) {
         mList.clear();
-        mList.addAll(date.getData().getUnitList());
+        mList.addAll(result.getData().getUnitList());
         adapter.notifyDataSetChanged();
     }
 

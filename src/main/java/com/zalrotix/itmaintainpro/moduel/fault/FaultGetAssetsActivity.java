@@ -370,9 +370,9 @@ public class FaultGetAssetsActivity extends BaseActivity implements FaultAssetsT
     }
 
     @Override
-    public void getUnitResult(OrgBean date) {
+    public void getUnitResult(OrgBean result) {
         //若当前单位在列表中，则直接选用且不可再更换；否则允许选择单位
-        List<OrgBean.DataBean.UnitListBean> unitList = date.getData().getUnitList();
+        List<OrgBean.DataBean.UnitListBean> unitList = result.getData().getUnitList();
         // unitId (the "unitId" extra) may be null, and then no unit matches. If several units match,
         // the last one wins.
         boolean isShow = false;

@@ -69,9 +69,9 @@ public class FaultLookEvaluateActivity extends BaseActivity implements FaultLook
     }
 
     @Override
-    public void get_EvaluationList(List<SATISFACTIONBean.DataBean> date) {
+    public void get_EvaluationList(List<SATISFACTIONBean.DataBean> items) {
         // Results are appended, not replaced, so a second delivery would show every entry twice.
-        eList.addAll(date);
+        eList.addAll(items);
         adapter.notifyDataSetChanged();
     }
 }

@@ -69,10 +69,10 @@ public class FaultLookFlowlogActivity extends BaseActivity implements FaultLookF
     }
 
     @Override
-    public void get_FaultFlowlog(List<FaultLookFlowlog.PageBean.DatasBean> date) {
+    public void get_FaultFlowlog(List<FaultLookFlowlog.PageBean.DatasBean> items) {
         // This appends to what is already shown. Repeated deliveries accumulate entries instead of
         // refreshing them.
-        stateList.addAll(date);
+        stateList.addAll(items);
         adapter.notifyDataSetChanged();
     }
 }
