@@ -1,13 +1,11 @@
 package com.zalrotix.itmaintainpro.moduel.fault;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalrotix.itmaintainpro.R;
-import com.zalrotix.itmaintainpro.widget.MyRatingBar;
 
 public class FaultDoneEvaluateActivity$$ViewBinder<T extends FaultDoneEvaluateActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -16,15 +14,15 @@ public class FaultDoneEvaluateActivity$$ViewBinder<T extends FaultDoneEvaluateAc
         // findRequiredView throws if the id is absent from the inflated layout. The quoted string
         // names the member in that error.
         view = finder.findRequiredView(source, R.id.layout_msg, "field 'layout_msg'");
-        target.layout_msg = (RelativeLayout) finder.castView(view, R.id.layout_msg, "field 'layout_msg'");
+        target.layout_msg = finder.castView(view, R.id.layout_msg, "field 'layout_msg'");
         view = finder.findRequiredView(source, R.id.ratingbar_serviceScore, "field 'ratingbar_serviceScore'");
-        target.ratingbar_serviceScore = (MyRatingBar) finder.castView(view, R.id.ratingbar_serviceScore, "field 'ratingbar_serviceScore'");
+        target.ratingbar_serviceScore = finder.castView(view, R.id.ratingbar_serviceScore, "field 'ratingbar_serviceScore'");
         view = finder.findRequiredView(source, R.id.ratingbar_jishuScore, "field 'ratingbar_jishuScore'");
-        target.ratingbar_jishuScore = (MyRatingBar) finder.castView(view, R.id.ratingbar_jishuScore, "field 'ratingbar_jishuScore'");
+        target.ratingbar_jishuScore = finder.castView(view, R.id.ratingbar_jishuScore, "field 'ratingbar_jishuScore'");
         view = finder.findRequiredView(source, R.id.ratingbar_liuchengScore, "field 'ratingbar_liuchengScore'");
-        target.ratingbar_liuchengScore = (MyRatingBar) finder.castView(view, R.id.ratingbar_liuchengScore, "field 'ratingbar_liuchengScore'");
+        target.ratingbar_liuchengScore = finder.castView(view, R.id.ratingbar_liuchengScore, "field 'ratingbar_liuchengScore'");
         view = finder.findRequiredView(source, R.id.ratingbar_taiduScore, "field 'ratingbar_taiduScore'");
-        target.ratingbar_taiduScore = (MyRatingBar) finder.castView(view, R.id.ratingbar_taiduScore, "field 'ratingbar_taiduScore'");
+        target.ratingbar_taiduScore = finder.castView(view, R.id.ratingbar_taiduScore, "field 'ratingbar_taiduScore'");
         view = finder.findRequiredView(source, R.id.delete_msg, "method 'click'");
         // The debouncing listener ignores further clicks until the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {

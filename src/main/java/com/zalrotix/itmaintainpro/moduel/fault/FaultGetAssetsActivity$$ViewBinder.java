@@ -1,7 +1,6 @@
 package com.zalrotix.itmaintainpro.moduel.fault;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,14 +10,14 @@ public class FaultGetAssetsActivity$$ViewBinder<T extends com.zalrotix.itmaintai
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_print, "field 'tv_print'");
-    target.tv_print = (TextView) finder.castView(view, R.id.tv_print, "field 'tv_print'");
+    target.tv_print = finder.castView(view, R.id.tv_print, "field 'tv_print'");
     // tv_phone is bound to R.id.call_phone, the same view the activity also fetches as call_phone.
     view = finder.findRequiredView(source, R.id.call_phone, "field 'tv_phone'");
-    target.tv_phone = (TextView) finder.castView(view, R.id.call_phone, "field 'tv_phone'");
+    target.tv_phone = finder.castView(view, R.id.call_phone, "field 'tv_phone'");
     view = finder.findRequiredView(source, R.id.tv_count, "field 'tv_count'");
-    target.tv_count = (TextView) finder.castView(view, R.id.tv_count, "field 'tv_count'");
+    target.tv_count = finder.castView(view, R.id.tv_count, "field 'tv_count'");
     view = finder.findRequiredView(source, R.id.tv_asset_able, "field 'tv_asset_able'");
-    target.tv_asset_able = (TextView) finder.castView(view, R.id.tv_asset_able, "field 'tv_asset_able'");
+    target.tv_asset_able = finder.castView(view, R.id.tv_asset_able, "field 'tv_asset_able'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.zalrotix.itmaintainpro.moduel.fault;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,12 +9,12 @@ import com.zalrotix.itmaintainpro.R;
 public class FaultHandleActivity$$ViewBinder<T extends FaultHandleActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.tv_word_num, "field 'tv_count'");
-        target.tv_count = (TextView) finder.castView(view, R.id.tv_word_num, "field 'tv_count'");
-        view = (View) finder.findRequiredView(source, R.id.scrollview, "field 'scrollView'");
-        target.scrollView = (ScrollView) finder.castView(view, R.id.scrollview, "field 'scrollView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_mark, "field 'tv_mark'");
-        target.tv_mark = (EditText) finder.castView(view, R.id.tv_mark, "field 'tv_mark'");
+        View view = finder.findRequiredView(source, R.id.tv_word_num, "field 'tv_count'");
+        target.tv_count = finder.castView(view, R.id.tv_word_num, "field 'tv_count'");
+        view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollView'");
+        target.scrollView = finder.castView(view, R.id.scrollview, "field 'scrollView'");
+        view = finder.findRequiredView(source, R.id.tv_mark, "field 'tv_mark'");
+        target.tv_mark = finder.castView(view, R.id.tv_mark, "field 'tv_mark'");
     }
 
     @Override
