@@ -358,7 +358,7 @@ public class FaultHandleActivity extends BaseActivity implements FaultHandleCont
                 //设置权限
                 permissionHelper.setRequestPermission(permissionModels);
                 //判断版本，如果低于6.0，无需申请权限。
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startMultiImageSelector();
                 } else {//判断权限是否申请，没有申请将申请权限。
                     if (permissionHelper.isAllApplyPermission()) {
