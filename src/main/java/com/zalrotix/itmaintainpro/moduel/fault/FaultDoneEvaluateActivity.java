@@ -47,10 +47,10 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
     private EditText edit_input_word;
     private TextView tv_word_num;
     /**
-     * Despite its name, this field is the layout_msg RelativeLayout. Clicking delete_msg hides it.
+     * The message bar at the top. Clicking delete_msg hides it.
      */
     @Bind(R.id.layout_msg)
-    RelativeLayout img_delete;
+    RelativeLayout layout_msg;
     /**
      * This value is null if the starting intent has no "WORKORDER_ID" extra, and it is then sent
      * as null.
@@ -149,7 +149,7 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
     public void click(View view) {
         switch (view.getId()) {
             case R.id.delete_msg: {
-                img_delete.setVisibility(View.GONE);
+                layout_msg.setVisibility(View.GONE);
             }
             break;
         }
@@ -169,8 +169,8 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
         public void onSuccess(int requestId, String url, String result) {
             dismissDialog();
             FaultXmlDomService xmlDomService = new FaultXmlDomService();
-            boolean b = xmlDomService.parseXMLByCommit(result);
-            if (b) {
+            boolean success = xmlDomService.parseXMLByCommit(result);
+            if (success) {
 
                 showShortToast("提交成功！");
                 finish();
@@ -212,8 +212,8 @@ public class FaultDoneEvaluateActivity extends BaseActivity implements FaultDone
      * intact, so the user can submit again.
      */
     @Override
-    public void saveSatis(boolean falg) {
-        if (falg){
+    public void saveSatis(boolean flag) {
+        if (flag){
             finish();
         }
     }
