@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Android resource + AAR step of the Maven build (run by maven-antrun-plugin in generate-sources).
-#  1. unpack every AAR that maven-dependency-plugin copied to $OUT/aars/{main,test}-files
+#  1. unpack every AAR and apklib that maven-dependency-plugin copied to $OUT/aars/{main,test}-files
 #     (main = compile scope, test = Robolectric's androidx.test AARs) into $OUT/aars/{main,test}/<name>/
 #  2. their classes.jar and libs/*.jar -> $OUT/classes (main) or $OUT/aar-test-classes (test; NOT
-#     test-classes, which surefire scans for tests)
-#  3. Debian's aapt (v1): R.java for the app's package and every AAR's package -> $OUT/generated-sources/r
+#     test-classes, which surefire scans for tests); an apklib's src/ -> $OUT/generated-sources/apklib
+#  3. Debian's aapt (v1): R.java for the app's package and every library's package -> $OUT/generated-sources/r
 #     and the compiled resource package (resources.arsc, binary XML, assets) -> $OUT/resources.ap_
 # Usage: aapt-package.sh <project basedir> <build dir> <framework-res.apk> <app package>
 set -euo pipefail
@@ -31,9 +31,9 @@ unpack_aars() { # <scope> <classes dir>
   local scope=$1 classes=$2 f name dir j
   [ -d "$OUT/aars/$scope-files" ] || return 0
   mkdir -p "$classes"
-  for f in "$OUT/aars/$scope-files"/*.aar; do
+  for f in "$OUT/aars/$scope-files"/*.aar "$OUT/aars/$scope-files"/*.apklib; do
     [ -e "$f" ] || continue
-    name=$(basename "$f" .aar)
+    name=$(basename "${f%.*}")
     dir="$OUT/aars/$scope/$name"
     if [ ! -f "$dir/.unpacked" ] || [ "$f" -nt "$dir/.unpacked" ]; then
       rm -rf "$dir"
@@ -48,8 +48,14 @@ unpack_aars() { # <scope> <classes dir>
         (cd "$classes" && jar xf "$j")
       fi
     done
+    if [ -d "$dir/src" ]; then
+      cp -R "$dir/src/." "$APKLIB_SRC/"
+    fi
   done
 }
+
+APKLIB_SRC="$OUT/generated-sources/apklib"
+rm -rf "$APKLIB_SRC"; mkdir -p "$APKLIB_SRC"
 
 unpack_aars main "$OUT/classes"
 unpack_aars test "$OUT/aar-test-classes"   # added to surefire via additionalClasspathElements

@@ -175,7 +175,7 @@ public class FaultListTest extends FaultTestBase {
     }
 
     private static void pullUp(PullToRefreshListView p) {
-        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(p, "listener").onPullUpToRefresh(p);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(p, "mOnRefreshListener2").onPullUpToRefresh(p);
     }
 
     /** How many different orders the list's rows show. */

@@ -248,7 +248,7 @@ public class FaultOrderTest extends FaultTestBase {
         PullToRefreshListView p = c.findViewById(R.id.list_assets);
         ListView assets = p.getRefreshableView();
         waitFor(() -> rows(assets) == 10);
-        PullToRefreshBase.OnRefreshListener2<ListView> pullUp = ReflectionHelpers.getField(p, "listener");
+        PullToRefreshBase.OnRefreshListener2<ListView> pullUp = ReflectionHelpers.getField(p, "mOnRefreshListener2");
         pullUp.onPullUpToRefresh(p);
         waitFor(() -> rows(assets) == 20);
         c.findViewById(R.id.area_childtype).performClick();

@@ -39,9 +39,9 @@ abstract class FaultTestBase extends AppTestBase {
         return (PullToRefreshListView) f.getView().findViewById(R.id.pull_refresh_list);
     }
 
-    /** Rows of a pull-to-refresh list (its first row is the refresh header). */
+    /** Rows of a pull-to-refresh list (without its refresh header and footer rows). */
     static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - 1;
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     static View row(ListView lv, int i) {

@@ -87,9 +87,13 @@ public abstract class KnowledgeTestBase extends AppTestBase {
 
     /** Drags the list up past its end, as a finger does to load the next page (the list is laid out tall enough to show its end). */
     protected static void pullUp(PullToRefreshListView v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 20000);
+        for (int pass = 0; pass < 2; pass++) { // the list takes the new height at the second layout
+            v.requestLayout();
+            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 480, 20000);
+        }
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        for (int y = 690; y >= 100; y -= 10) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 

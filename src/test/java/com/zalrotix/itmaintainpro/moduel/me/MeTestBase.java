@@ -83,9 +83,13 @@ abstract class MeTestBase extends AppTestBase {
     protected static void pageTwoThenReturn(ActivityController<?> c, PullToRefreshListView p) {
         ListView lv = p.getRefreshableView();
         waitFor(() -> rows(lv) == 10);
-        p.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        p.layout(0, 0, 480, 20000);
+        for (int pass = 0; pass < 2; pass++) { // the list takes the new height at the second layout
+            p.requestLayout();
+            p.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            p.layout(0, 0, 480, 20000);
+        }
         p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        for (int y = 690; y >= 100; y -= 10) p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
         p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
         waitFor(() -> rows(lv) > 10);
         c.pause().stop().restart().start().resume();
