@@ -86,7 +86,7 @@ public abstract class KnowledgeTestBase extends AppTestBase {
     }
 
     /** Drags the list up past its end, as a finger does to load the next page (the list is laid out tall enough to show its end). */
-    protected static void pullUp(PullToRefreshListView v) {
+    public static void pullUp(PullToRefreshListView v) {
         for (int pass = 0; pass < 2; pass++) { // the list takes the new height at the second layout
             v.requestLayout();
             v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.AppTestBase;
 import com.zalrotix.itmaintainpro.R;
+import com.zalrotix.itmaintainpro.moduel.knowledge.KnowledgeTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -83,14 +83,7 @@ abstract class MeTestBase extends AppTestBase {
     protected static void pageTwoThenReturn(ActivityController<?> c, PullToRefreshListView p) {
         ListView lv = p.getRefreshableView();
         waitFor(() -> rows(lv) == 10);
-        for (int pass = 0; pass < 2; pass++) { // the list takes the new height at the second layout
-            p.requestLayout();
-            p.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            p.layout(0, 0, 480, 20000);
-        }
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        for (int y = 690; y >= 100; y -= 10) p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        KnowledgeTestBase.pullUp(p);
         waitFor(() -> rows(lv) > 10);
         c.pause().stop().restart().start().resume();
         waitFor(() -> rows(lv) == 10);
