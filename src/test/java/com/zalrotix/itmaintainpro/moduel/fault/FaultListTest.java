@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalrotix.itmaintainpro.R;
 import com.zalrotix.itmaintainpro.entity.FaultEntity;
+import com.zalrotix.itmaintainpro.moduel.knowledge.KnowledgeTestBase;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -59,6 +61,28 @@ public class FaultListTest extends FaultTestBase {
         waitFor(() -> rows(lv) == 10 && "待处理".equals(text(row(lv, "校园广播音箱无声"), R.id.tv_fault_state)));
         assertEquals(10, ids(lv));
         assertEquals("4", Db.s(order("5010"), "status"));
+    }
+
+    @Test
+    public void engineerTabShownLaterLoadsItsOrdersAndReloadsOnPullDown() throws Exception {
+        openMain("engineer");
+        waitFor(() -> rows(pull(0).getRefreshableView()) == 10);
+        FaultMainActivity.pager.setCurrentItem(1);
+        PullToRefreshListView p = pull(1);
+        ListView lv = p.getRefreshableView();
+        waitFor(() -> rows(lv) > 0 && rows(lv) == waiting());
+        assertEquals("待响应", text(row(lv, 0), R.id.tv_fault_state));
+        JsonObject added = order("5003").deepCopy();
+        added.addProperty("id", "5099");
+        added.addProperty("workOrderDesc", "语音教室耳机无声");
+        server.db().add("workOrders", added);
+        try {
+            KnowledgeTestBase.pullDown(p);
+            waitFor(() -> rows(lv) == waiting());
+            assertEquals("待响应", text(row(lv, "语音教室耳机无声"), R.id.tv_fault_state));
+        } finally {
+            server.db().remove("workOrders", "id", "5099");
+        }
     }
 
     @Test
@@ -176,6 +200,11 @@ public class FaultListTest extends FaultTestBase {
 
     private static void pullUp(PullToRefreshListView p) {
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(p, "mOnRefreshListener2").onPullUpToRefresh(p);
+    }
+
+    /** How many orders wait for the engineer's response on the server. */
+    private static long waiting() {
+        return server.db().where("workOrders", "currentHandleId", "1002").stream().filter(o -> o.get("status").getAsInt() == 3).count();
     }
 
     /** How many different orders the list's rows show. */

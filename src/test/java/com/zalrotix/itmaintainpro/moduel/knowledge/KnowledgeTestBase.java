@@ -87,14 +87,24 @@ public abstract class KnowledgeTestBase extends AppTestBase {
 
     /** Drags the list up past its end, as a finger does to load the next page (the list is laid out tall enough to show its end). */
     public static void pullUp(PullToRefreshListView v) {
+        drag(v, 700, 100);
+    }
+
+    /** Drags the list down from its top, as a finger does to reload the first page. */
+    public static void pullDown(PullToRefreshListView v) {
+        drag(v, 100, 700);
+    }
+
+    private static void drag(PullToRefreshListView v, int from, int to) {
         for (int pass = 0; pass < 2; pass++) { // the list takes the new height at the second layout
             v.requestLayout();
             v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             v.layout(0, 0, 480, 20000);
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        for (int y = 690; y >= 100; y -= 10) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        int step = to > from ? 10 : -10;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int y = from + step; y != to + step; y += step) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** Runs what the main looper has due within the next 100 ms (e.g. the first layout of a new window). */

@@ -182,6 +182,7 @@ public class FragmentFaultEng extends BaseFragment implements FaultEngContract.V
 		if (isVisibleToUser && mPullRefreshListView != null) {
 			mPullRefreshListView.onRefreshComplete();
 			mPullRefreshListView.setRefreshing(true);
+			faultEngPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 	@Override

@@ -103,6 +103,7 @@ public class FragmentFaultOther extends BaseFragment implements FaultOtherContra
 		if (isVisibleToUser && mPullRefreshListView != null) {
 			mPullRefreshListView.onRefreshComplete();
 			mPullRefreshListView.setRefreshing(true);
+			faultOtherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 	@Override

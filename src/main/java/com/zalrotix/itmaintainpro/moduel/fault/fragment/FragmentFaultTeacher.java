@@ -103,6 +103,7 @@ public class FragmentFaultTeacher extends BaseFragment implements FaultTeacherCo
 		if (isVisibleToUser && mPullRefreshListView != null) {
 			mPullRefreshListView.onRefreshComplete();
 			mPullRefreshListView.setRefreshing(true);
+			faultTeacherPresenter.get_WorkList(Integer.parseInt(STATUSCODE), PAGE_NUM = 1);// 加载订单信息
 		}
 	}
 	/**
